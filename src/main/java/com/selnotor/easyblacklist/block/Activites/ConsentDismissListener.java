@@ -1,0 +1,39 @@
+package com.selnotor.easyblacklist.block.Activites;
+
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
+import com.selnotor.easyblacklist.block.ads.SecurePreferences;
+
+/**
+ * Dismiss handler for the consent form. Ads get initialised after every dismissal, whether or not
+ * the form reported an error.
+ */
+public final class ConsentDismissListener implements ConsentForm.OnConsentFormDismissedListener {
+
+    public final SplashActivity$3 owner;
+
+    public ConsentDismissListener(SplashActivity$3 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onConsentFormDismissed(FormError formError) {
+        SplashActivity activity = this.owner.activity;
+        // On a form error, ads are initialised here and then once more below, so
+        // initAdsWithConsent runs twice on that path.
+        if (formError != null) {
+            SplashActivity.initAdsWithConsent(activity, activity.consentInfo);
+        }
+
+        SplashActivity splash = this.owner.activity;
+        ConsentInformation info = splash.consentInfo;
+        // Stores true only when consent info exists and privacy options are required. A null
+        // consentInfo stores false.
+        SecurePreferences.putBoolean(
+                splash, "ConsentRevoke", info != null && info.getPrivacyOptionsRequirementStatus() == ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED);
+        splash = this.owner.activity;
+        info = splash.consentInfo;
+        SplashActivity.initAdsWithConsent(splash, info);
+    }
+}

@@ -1,0 +1,116 @@
+package com.selnotor.easyblacklist.block.Adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selnotor.easyblacklist.block.ContactsWorker;
+import com.selnotor.easyblacklist.block.database.WhiteListEntity;
+import com.selnotor.easyblacklist.block.databinding.FragmentCallLogBinding;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
+
+import unnamed.TextUtil;
+
+/**
+ * Mirror of BlackListRecyclerViewAdapter for WhiteListEntity rows. items must hold only
+ * WhiteListEntity objects.
+ */
+public final class WhiteListViewAdapter extends RecyclerView.Adapter<WhiteListViewAdapter.ViewHolder> {
+
+  public List items;
+  public final InterfaceProcessMenuAction menuActions;
+  public final ContactsWorker contactsWorker = new ContactsWorker();
+  public final Context context;
+  /**
+   * When false, no contacts lookup happens and the primary text is null, leaving the number line
+   * as the only label.
+   */
+  public boolean resolveNames;
+
+  public WhiteListViewAdapter(ArrayList items,InterfaceProcessMenuAction menuActions,FragmentActivity context) {
+    this.items = items;
+      this.menuActions=menuActions;
+      this.context=context;
+  }
+
+  public final class ViewHolder extends RecyclerView.ViewHolder {
+
+    public final TextView contentText;
+    public final TextView metaText;
+    public final TextView dateText;
+
+
+    public ViewHolder(FragmentCallLogBinding binding) {
+
+      super(binding.getRoot());
+      contentText= binding.content;
+        metaText= binding.metaData;
+        dateText=binding.dateTime;
+
+    }
+
+
+    public final String toString() {
+
+      return super.toString() + " '" + this.contentText.getText() + "'";
+    }
+
+
+  }
+
+  public interface InterfaceProcessMenuAction {
+
+        public abstract void onRemove(WhiteListEntity entity);
+
+      void onMoveToBlackList(WhiteListEntity whiteListEntity);
+  }
+
+
+  @NonNull
+  public final ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    FragmentCallLogBinding binding= FragmentCallLogBinding.inflate(LayoutInflater.from(parent.getContext()),parent,false);
+    return new ViewHolder(binding);
+  }
+
+  @Override
+  public final void onBindViewHolder(@NonNull ViewHolder holder, int position) {
+      ViewHolder h = holder;
+      WhiteListEntity model = (WhiteListEntity)items.get(position);
+    // A null phoneNumber becomes the text "null" and is displayed and compared as such.
+    String phoneNumber = String.valueOf(model.phoneNumber);
+    String name = resolveNames ? contactsWorker.getContactName(context.getContentResolver(), phoneNumber) : null;
+      h.contentText.setText((CharSequence)name);
+      // The week-based YYYY can show the wrong year for dates in the last or first days of a year.
+      String time = "dd MMM YYYY 'at' h:mm a";
+      SimpleDateFormat sdf = new SimpleDateFormat(time, Locale.getDefault());
+      sdf.setTimeZone(TimeZone.getDefault());
+      String dateStr = sdf.format(model.dateCreate);
+      String date = TextUtil.concat("",dateStr);
+      h.dateText.setText((CharSequence)date);
+      // The number is hidden only when the contact name equals it exactly, so a null or differing
+      // name keeps it shown.
+      if (phoneNumber.equals(name))h.metaText.setVisibility(View.GONE);
+      else h.metaText.setVisibility(View.VISIBLE);
+      h.metaText.setText((CharSequence)phoneNumber);
+      // Binds the current holder and entity into the click handler. A recycled row gets a fresh
+      // listener on rebind.
+      h.itemView.setOnClickListener(new WhiteListViewAdapter$1(this, h, model));
+
+  }
+
+  @Override
+  public final int getItemCount() {
+    return items.size();
+  }
+}

@@ -1,0 +1,4 @@
+package com.selnotor.easyblacklist.block;
+
+public final class BuildConfig {
+}
