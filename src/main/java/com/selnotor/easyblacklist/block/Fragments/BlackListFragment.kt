@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.selnotor.easyblacklist.R
+import com.selnotor.easyblacklist.block.R
 import com.selnotor.easyblacklist.block.Adapters.BlackListRecyclerViewAdapter
 import com.selnotor.easyblacklist.block.BlockerPreference
 import com.selnotor.easyblacklist.block.Models.BlackListViewModel

@@ -32,7 +32,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.selnotor.easyblacklist.R
+import com.selnotor.easyblacklist.block.R
 import com.selnotor.easyblacklist.block.Adapters.CallLogRecyclerViewAdapter
 import com.selnotor.easyblacklist.block.Adapters.ContactListAdapter
 import com.selnotor.easyblacklist.block.BlockerPreference

@@ -10,7 +10,7 @@ import android.widget.PopupMenu
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
-import com.selnotor.easyblacklist.R
+import com.selnotor.easyblacklist.block.R
 import com.selnotor.easyblacklist.block.Activites.SettingsActivity
 import com.selnotor.easyblacklist.block.Adapters.ViewPagerAdapter
 import com.selnotor.easyblacklist.block.BlockerPreference

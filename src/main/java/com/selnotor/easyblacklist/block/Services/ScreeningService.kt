@@ -11,7 +11,7 @@ import android.util.Log
 import androidx.annotation.RequiresApi
 import androidx.core.content.ContextCompat
 import com.google.i18n.phonenumbers.PhoneNumberUtil
-import com.selnotor.easyblacklist.R
+import com.selnotor.easyblacklist.block.R
 import com.selnotor.easyblacklist.block.BlockerPreference
 import com.selnotor.easyblacklist.block.CallLogDatabaseWorker
 import com.selnotor.easyblacklist.block.ContactsWorker
