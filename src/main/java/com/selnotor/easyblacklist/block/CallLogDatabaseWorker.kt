@@ -22,7 +22,7 @@ class CallLogDatabaseWorker(val context: Context) {
      * Returns before anything is written. The insert runs later on the executor, after any work
      * queued before it.
      */
-    fun addCallLog(number: String, reason: CallStatusReason, maxLogs: Int, timestamp: Long) {
+    fun saveCallLog(number: String, reason: CallStatusReason, maxLogs: Int, timestamp: Long) {
         try {
             executor.execute {
                 val callLogDao = CallLogDatabase.getInstance(context).getCallLogDao()
@@ -34,7 +34,7 @@ class CallLogDatabaseWorker(val context: Context) {
                 callLogDao.insert(CallLogEntity().apply {
                     this.phoneNumber = number
                     this.reason = reason.reason
-                    this.timestamp = timestamp
+                    this.executionTimeInMs = timestamp
                 })
             }
         } catch (e: Exception) { }
@@ -53,10 +53,10 @@ class CallLogDatabaseWorker(val context: Context) {
      * equals a stored entry exactly, or equals that entry with "+91" put in front. Any exception
      * gives false.
      */
-    fun isBlacklisted(number: String): Boolean {
+    fun isBlackListed(number: String): Boolean {
         try {
             val entityList = executor.submit(Callable<List<BlackListEntity>> {
-                CallLogDatabase.getInstance(context).getBlackListDao().getAll()
+                CallLogDatabase.getInstance(context).getBlackListDao().getEntities()
             }).get()
 
             for (entity in entityList) {
@@ -72,13 +72,13 @@ class CallLogDatabaseWorker(val context: Context) {
     }
 
     /**
-     * Blocks the same way as isBlacklisted, but only an exact match counts. Any exception gives
+     * Blocks the same way as isBlackListed, but only an exact match counts. Any exception gives
      * false.
      */
-    fun isWhitelisted(number: String): Boolean {
+    fun isWhiteListed(number: String): Boolean {
         try {
             val entityList = executor.submit(Callable<List<WhiteListEntity>> {
-                CallLogDatabase.getInstance(context).getWhiteListDao().getAll()
+                CallLogDatabase.getInstance(context).getWhiteListDao().getEntities()
             }).get()
 
             for (entity in entityList) {

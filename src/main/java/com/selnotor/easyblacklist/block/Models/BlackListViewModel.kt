@@ -22,8 +22,8 @@ class BlackListViewModel(application: Application) : AndroidViewModel(applicatio
     private val executor: ExecutorService = Executors.newSingleThreadExecutor() // Single background thread for Room operations
 
     init {
-        blackListDao = CallLogDatabase.getInstance(application).blackListDao()
-        whiteListDao = CallLogDatabase.getInstance(application).whiteListDao()
+        blackListDao = CallLogDatabase.getInstance(application).getBlackListDao()
+        whiteListDao = CallLogDatabase.getInstance(application).getWhiteListDao()
         // Room's LiveData query re-emits on its own after each insert or delete made on the
         // executor, so no manual refresh is needed.
         blackListEntries = blackListDao?.getAll()

@@ -9,6 +9,7 @@ import com.selnotor.easyblacklist.block.database.CallLogDao;
 import com.selnotor.easyblacklist.block.database.CallLogDatabase;
 import com.selnotor.easyblacklist.block.database.CallLogEntity;
 
+import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -16,7 +17,7 @@ import java.util.concurrent.Executors;
  * Exposes the call log list and runs deletes off the caller's thread through its own executor.
  */
 public final class CallLogViewModel extends AndroidViewModel {
-   public final LiveData allCallLogs;
+   public final LiveData<List<CallLogEntity>> allCallLogs;
    public final CallLogDao callLogDao;
    public final ExecutorService executor;
 

@@ -21,8 +21,8 @@ class WhiteListViewModel(application: Application) : AndroidViewModel(applicatio
     init {
         // Both DAOs come from the same database instance, so this view model can remove entries
         // from the black list as well.
-        whiteListDao = CallLogDatabase.getInstance(application).whiteListDao()
-        blackListDao = CallLogDatabase.getInstance(application).blackListDao()
+        whiteListDao = CallLogDatabase.getInstance(application).getWhiteListDao()
+        blackListDao = CallLogDatabase.getInstance(application).getBlackListDao()
         // Room's LiveData query re-emits on its own after changes made on the executor thread.
         whiteListEntries = whiteListDao?.getAll()
     }

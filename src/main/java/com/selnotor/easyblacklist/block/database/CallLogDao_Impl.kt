@@ -6,8 +6,8 @@ import androidx.room.EntityDeletionOrUpdateAdapter
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.selnotor.easyblacklist.block.database.CallStatusReason.Reason
 import java.util.Date
@@ -85,7 +85,7 @@ class CallLogDao_Impl(
                 }
     }
 
-    override fun exists(phoneNumber: String): Boolean {
+    override fun isNumberListed(phoneNumber: String): Boolean {
         val _sql: String = "SELECT EXISTS (SELECT 1 FROM call_log_entity WHERE phoneNumber=?)"
         val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
         if (phoneNumber == null) {
@@ -95,7 +95,7 @@ class CallLogDao_Impl(
         }
         // Blocking query; Room rejects it while a suspending transaction is open on this thread.
         __db.assertNotSuspendingTransaction()
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
             val _result: Boolean
             if (_cursor.moveToFirst()) {
@@ -177,7 +177,7 @@ class CallLogDao_Impl(
         val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
         // The query re-runs off the main thread whenever call_log_entity changes; false means it
         // is not wrapped in a transaction.
-        return __db.invalidationTracker.createLiveData(arrayOf("call_log_entity"), false, object : Callable<List<CallLogEntity>> {
+        return __db.invalidationTracker.createLiveData(arrayOf("call_log_entity"), false, object : Callable<List<CallLogEntity>?> {
             // The same query object serves every re-run, so it is released only when this callable
             // is collected.
             fun finalize() {
@@ -185,13 +185,13 @@ class CallLogDao_Impl(
             }
 
             public override fun call(): List<CallLogEntity> {
-                val __cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+                val __cursor: Cursor = query(__db, _statement, false, null)
                 try {
-                    val _cursorIndexOfReason: Int = CursorUtil.getColumnIndexOrThrow(__cursor, "callStatusReason")
-                    val _cursorIndexOfDateCreate: Int = CursorUtil.getColumnIndexOrThrow(__cursor, "date_create")
-                    val _cursorIndexOfExecutionTimeInMs: Int = CursorUtil.getColumnIndexOrThrow(__cursor, "executionTimeInMs")
-                    val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(__cursor, "id")
-                    val _cursorIndexOfPhoneNumber: Int = CursorUtil.getColumnIndexOrThrow(__cursor, "phoneNumber")
+                    val _cursorIndexOfReason: Int = getColumnIndexOrThrow(__cursor, "callStatusReason")
+                    val _cursorIndexOfDateCreate: Int = getColumnIndexOrThrow(__cursor, "date_create")
+                    val _cursorIndexOfExecutionTimeInMs: Int = getColumnIndexOrThrow(__cursor, "executionTimeInMs")
+                    val _cursorIndexOfId: Int = getColumnIndexOrThrow(__cursor, "id")
+                    val _cursorIndexOfPhoneNumber: Int = getColumnIndexOrThrow(__cursor, "phoneNumber")
                     // Sized to the row count so the list never regrows.
                     val _result: MutableList<CallLogEntity> = ArrayList<CallLogEntity>(__cursor.count)
                     while (__cursor.moveToNext()) {
@@ -223,7 +223,7 @@ class CallLogDao_Impl(
                             __cursor.getLong(_cursorIndexOfExecutionTimeInMs)
                         }
                         _item.executionTimeInMs = _tmpExecutionTimeInMs
-                        _item.id = __cursor.getInt(_cursorIndexOfId)
+                        _item.id = __cursor.getLong(_cursorIndexOfId)
                         val _tmpPhoneNumber: String?
                         if (__cursor.isNull(_cursorIndexOfPhoneNumber)) {
                             _tmpPhoneNumber = null
@@ -245,7 +245,7 @@ class CallLogDao_Impl(
         val _sql: String = "SELECT COUNT(*) FROM call_log_entity"
         val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
         __db.assertNotSuspendingTransaction()
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
             val _result: Int
             // COUNT(*) returns one row; the 0 fallback only covers an empty cursor.

@@ -1,7 +1,6 @@
 package com.selnotor.easyblacklist.block.database;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
@@ -20,8 +19,7 @@ public final class CallLogEntity {
      * Entity identifier
      */
     @PrimaryKey(autoGenerate = true)
-    @Nullable
-    public Long id;
+    public long id;
 
     @ColumnInfo(name = "phoneNumber")
     public String phoneNumber;
@@ -31,6 +29,12 @@ public final class CallLogEntity {
 
     @ColumnInfo(name="reason")
     public CallStatusReason.Reason reason;
+
+    /**
+     * Time the screening took, in milliseconds
+     */
+    @ColumnInfo(name = "executionTimeInMs")
+    public Long executionTimeInMs;
 
     /**
      * Creation date (UTC)

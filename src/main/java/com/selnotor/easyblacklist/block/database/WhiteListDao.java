@@ -8,6 +8,7 @@ import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 
 import java.util.ArrayList;
+import java.util.List;
 
 @Dao
 public interface WhiteListDao {
@@ -27,12 +28,12 @@ public interface WhiteListDao {
      */
     @Query("SELECT * FROM white_list_entity " +
             " ORDER BY date_create DESC")
-    LiveData getAll();
+    LiveData<List<WhiteListEntity>> getAll();
 
     /**
      * Runs synchronously on the calling thread and returns a fresh list on each call.
      */
     @Query("SELECT * FROM white_list_entity " +
             " ORDER BY date_create DESC")
-    ArrayList getEntities();
+    ArrayList<WhiteListEntity> getEntities();
 }

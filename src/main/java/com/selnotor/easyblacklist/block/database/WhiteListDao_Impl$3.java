@@ -41,7 +41,7 @@ class WhiteListDao_Impl$3 implements Callable<ArrayList> {
                 }
                 // Same column mapping as getEntities: NULL date gives null, NULL id reads as 0,
                 // and NULL phone number stays null.
-                WhiteListEntity whiteListEntity = new WhiteListEntity(Converters.fromTimestamp(l), cursor.getInt(columnIndexOrThrow2), cursor.isNull(columnIndexOrThrow3) ? null : cursor.getString(columnIndexOrThrow3));
+                WhiteListEntity whiteListEntity = new WhiteListEntity(this.daoImpl.converters.fromTimestamp(l), cursor.getInt(columnIndexOrThrow2), cursor.isNull(columnIndexOrThrow3) ? null : cursor.getString(columnIndexOrThrow3));
                 arrayList.add(whiteListEntity);
             }
             return arrayList;

@@ -94,7 +94,7 @@ public final class WhiteListDao_Impl implements WhiteListDao {
         } else {
           _tmp = _cursor.getLong(_cursorIndexOfDateCreate);
         }
-        _tmpDateCreate = Converters.fromTimestamp(_tmp);
+        _tmpDateCreate = converters.fromTimestamp(_tmp);
         final int _tmpId;
         // A NULL id would read as 0 here, as getInt does for NULL.
         _tmpId = _cursor.getInt(_cursorIndexOfId);
