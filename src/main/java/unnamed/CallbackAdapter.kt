@@ -4,7 +4,6 @@ import android.Manifest
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.pm.PackageManager
-import android.graphics.Canvas
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
@@ -46,9 +45,6 @@ import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView
-import com.google.android.material.canvas.CanvasCompat
-import com.google.android.material.carousel.MaskableFrameLayout
-import com.google.android.material.navigation.NavigationView
 import com.google.android.material.search.SearchBar
 import com.google.android.play.core.review.ReviewInfo
 import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy
@@ -96,7 +92,7 @@ class CallbackAdapter(
     StringUtil.CalculateSunTimeFinished, IOSupplier<Any?>, SuccessContinuation<Any?, Any?>,
     Deferred.DeferredHandler<Any?>, Transformer<Any?, Any?>,
     Continuation<Any?, Any?>, IOFunction<Any?, Any?>, ItemCallbacks.Listener, ActivityResultCallback<Any?>,
-    CanvasCompat.CanvasOperation, IOConsumer<Any?>, ResultListener,
+    IOConsumer<Any?>, ResultListener,
     DateTimePicker.OnDateChangeListener, AccessibilityManagerCompat.TouchExplorationStateChangeListener,
     CodepointTransformation {
 
@@ -168,24 +164,24 @@ class CallbackAdapter(
         }
     }
 
-    override fun g(result: Any?) {
+    override fun onActivityResult(result: Any?) {
         val activityResult = result as ActivityResult
         val main = (target as MainFragment)
 
         main.apply {
             // Contacts are enabled only if the activity returned OK and READ_CONTACTS is actually
             // granted. An OK result without the permission changes nothing.
-            if (activityResult.b == Activity.RESULT_OK) {
+            if (activityResult.resultCode == Activity.RESULT_OK) {
                 if (ContextCompat.checkSelfPermission(
                         requireContext(),
                         Manifest.permission.READ_CONTACTS
                     ) == PackageManager.PERMISSION_GRANTED
                 ) {
-                    setContactsEnabled(true)
+                    updateLayoutVisibility(true)
                 }
             } else {
                 // Any non-OK result, including cancellation, unchecks the switch.
-                contactsSwitch.setChecked(false)
+                onlyFromContactSwitch.setChecked(false)
             }
         }
     }
@@ -263,15 +259,6 @@ class CallbackAdapter(
 
     override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean =
         BottomSheetDragHandleView.c(target as BottomSheetDragHandleView, view, arguments)
-
-    override fun run(canvas: Canvas) {
-        when(kind) {
-            // Kind 20 draws through the maskable layout; every other kind draws through the
-            // navigation view.
-            20 -> MaskableFrameLayout.b(target as MaskableFrameLayout, canvas)
-            else -> NavigationView.a(target as NavigationView, canvas)
-        }
-    }
 
     override fun then(result: Any?): Task<Any?> =
         ConfigFetchHandler.b(target as ConfigFetchHandler.FetchResponse, result as ConfigContainer) as Task<Any?>

@@ -8,7 +8,6 @@ import android.view.MotionEvent
 import android.webkit.WebView
 
 import androidx.core.content.res.ResourcesCompat
-import androidx.room.TransactionExecutor
 import androidx.window.layout.SidecarWindowBackend
 import androidx.window.layout.WindowLayoutInfo
 import androidx.work.impl.WorkerWrapper
@@ -58,7 +57,7 @@ class DispatchRunnable(
 ) : Runnable {
     // kind selects which deferred call is made with target and arg.
     override fun run() {
-        // Kinds 0 to 28 each map to a single call. Any other value, including negative ones, falls
+        // Kinds 0 to 28 but 5 each map to a single call. Any other value, including negative ones, falls
         // through to the h4 branch, so a new kind must be added here before it is used.
         when (kind) {
             // Only the first address is delivered. An empty list throws IndexOutOfBoundsException
@@ -68,7 +67,6 @@ class DispatchRunnable(
             2 -> (target as ResourcesCompat.FontCallback).onFontRetrieved(arg as Typeface)
             3 -> (target as SidecarWindowBackend.WindowLayoutChangeCallbackWrapper).c.accept(arg as WindowLayoutInfo)
             4 -> TpatSender.a(target as TpatSender, arg as String)
-            5 -> TransactionExecutor.a(target as Runnable, arg as TransactionExecutor)
             6 -> UnclosedAdDetector.c(target as UnclosedAdDetector, arg as String)
             7 -> VungleInitializer.d(target as VungleInitializer, arg as InitializationListener)
             8 -> VungleInitializer.c(target as InitializationListener, arg as VungleError)

@@ -10,15 +10,10 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import android.widget.ImageView
-import androidx.activity.ComponentActivity
-import androidx.activity.OnBackPressedDispatcher
 import androidx.core.content.ContextCompat
 import androidx.core.util.Consumer
-import androidx.fragment.app.strictmode.FragmentStrictMode
 import androidx.fragment.app.strictmode.Violation
 import androidx.lifecycle.DispatchQueue
-import androidx.room.MultiInstanceInvalidationClient
-import androidx.room.`MultiInstanceInvalidationClient$callback$1`
 import androidx.work.ListenableWorker
 import androidx.work.impl.constraints.ConstraintListener
 import androidx.work.impl.constraints.trackers.ConstraintTracker
@@ -174,9 +169,6 @@ class DispatchRunnable2(@JvmField val action: Int, @JvmField val target: Any?, @
             11 -> {
                 `BaseFullscreenAd$play$2`.b(target as BaseFullscreenAd, argument as VungleError)
             }
-            12 -> {
-                ComponentActivity.`_access$addObserverForBackInvoker`(target as ComponentActivity, argument as OnBackPressedDispatcher)
-            }
             13 -> {
                 // The listener list is the one given at construction, so listeners added to the
                 // tracker later are not notified by this run.
@@ -216,9 +208,6 @@ class DispatchRunnable2(@JvmField val action: Int, @JvmField val target: Any?, @
                 val foregroundService = target as ForegroundService
                 ContextCompat.startForegroundService(foregroundService, argument as Intent)
             }
-            19 -> {
-                (target as FragmentStrictMode.Policy).b.a()
-            }
             20 -> {
                 val throwable = argument as Violation
                 // The violation is logged before it is rethrown, so run() never returns normally
@@ -248,9 +237,6 @@ class DispatchRunnable2(@JvmField val action: Int, @JvmField val target: Any?, @
             }
             26 -> {
                 MediationServiceImpl.d.a(target as MediationServiceImpl.d, argument as MaxAd)
-            }
-            27 -> {
-                `MultiInstanceInvalidationClient$callback$1`.L0(target as MultiInstanceInvalidationClient, argument as Array<String>)
             }
             28 -> {
                 `NativeAd$adPlayCallback$1`.c(target as NativeAd, argument as VungleError)

@@ -2,7 +2,6 @@ package unnamed
 
 import android.content.Context
 import android.databinding.tool.util.L
-import android.text.Editable
 import androidx.arch.core.util.Function
 import androidx.compose.foundation.gestures.snapping.SnapPositionInLayout
 import androidx.compose.ui.graphics.colorspace.DoubleFunction
@@ -17,7 +16,6 @@ import com.google.android.gms.tasks.Task
 import com.google.android.material.carousel.MaskableFrameLayout
 import com.google.android.material.shape.CornerSize
 import com.google.android.material.shape.ShapeAppearanceModel
-import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.FirebaseCommonRegistrar
 import com.google.firebase.components.Component
 import com.google.firebase.components.ComponentRegistrar
@@ -49,7 +47,7 @@ class FunctionAdapter(@JvmField val kind: Int) : Function<Any?, Any?>, DoubleFun
         Transformer<Any?, Any?>, Continuation<Any?, Any?>, FileUtility.ObjectInputStreamProvider, IOConsumer<Any?>,
         LibraryVersionComponent.VersionExtractor<Any?>, SuccessContinuation<Any?, Any?>, Search.h78,
         OnCompleteListener<Any?>, L.Client, ShapeAppearanceModel.CornerSizeUnaryOperator,
-        Deferred.DeferredHandler<Any?>, SnapPositionInLayout, TextInputLayout.LengthCounter, IOFunction<Any?, Any?> {
+        Deferred.DeferredHandler<Any?>, SnapPositionInLayout, IOFunction<Any?, Any?> {
 
     private fun discard(value: Any?) {}
 
@@ -103,10 +101,6 @@ class FunctionAdapter(@JvmField val kind: Int) : Function<Any?, Any?>, DoubleFun
 
     override fun c(kind: Diagnostic.Kind, s: String) {
         L.c(kind, s)
-    }
-
-    override fun countLength(editable: Editable?): Int {
-        return TextInputLayout.b(editable)
     }
 
     override fun extract(o: Any?): String {

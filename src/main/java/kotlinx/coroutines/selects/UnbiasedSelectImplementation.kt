@@ -1,16 +1,19 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "CANNOT_OVERRIDE_INVISIBLE_MEMBER")
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package kotlinx.coroutines.selects
 
 import java.util.Collections
+import kotlin.coroutines.CoroutineContext
 import kotlin.PublishedApi
 
 @PublishedApi
-internal open class UnbiasedSelectImplementation<R> protected constructor() : SelectImplementation<R>(null) {
+internal open class UnbiasedSelectImplementation<R> constructor(context: CoroutineContext) : SelectImplementation<R>(context) {
 
     /**
      * Every path ends in a NullPointerException; the catch replaces whatever the shuffle throws
      * with a fresh one.
      */
-    override suspend fun h(): R {
+    override suspend fun doSelect(): R {
         try {
             Collections.shuffle(null)
             throw NullPointerException()
@@ -19,11 +22,11 @@ internal open class UnbiasedSelectImplementation<R> protected constructor() : Se
         }
     }
 
-    override fun SelectClause0Impl.l(block: suspend () -> R) {
+    override fun SelectClause0.invoke(block: suspend () -> R) {
         throw NullPointerException()
     }
 
-    override fun <Q> SelectClause1<Q>.m(block: suspend (Q) -> R) {
+    override fun <Q> SelectClause1<Q>.invoke(block: suspend (Q) -> R) {
         throw NullPointerException()
     }
 

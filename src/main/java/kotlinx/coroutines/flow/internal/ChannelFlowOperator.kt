@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package kotlinx.coroutines.flow.internal
 
 import kotlin.coroutines.ContinuationInterceptor
@@ -12,25 +14,25 @@ import kotlinx.coroutines.internal.threadContextElements
 import kotlinx.coroutines.newCoroutineContext
 
 internal abstract class ChannelFlowOperator<S, T>(
-    @JvmField val f: Flow<S>,
+    @JvmField val flow: Flow<S>,
     context: CoroutineContext,
     capacity: Int,
     onBufferOverflow: BufferOverflow
 ) : ChannelFlow<T>(context, capacity, onBufferOverflow) {
 
     // Collects the upstream flow into the given collector.
-    abstract suspend fun k(collector: FlowCollector<T>)
+    abstract suspend fun flowCollect(collector: FlowCollector<T>)
 
     final override suspend fun collect(collector: FlowCollector<T>) {
         // Only an optional channel can be skipped; an explicit buffer or capacity always goes
         // through the channel-based path below.
-        if (c == Channel.OPTIONAL_CHANNEL) {
+        if (capacity == Channel.OPTIONAL_CHANNEL) {
             val collectContext = coroutineContext
-            val newContext = collectContext.newCoroutineContext(b)
+            val newContext = collectContext.newCoroutineContext(context)
             // Same context as the caller, so the upstream runs directly in the collecting
             // coroutine with no channel or context switch.
             if (newContext == collectContext) {
-                return k(collector)
+                return flowCollect(collector)
             }
             // Only non-dispatcher elements differ, so switching context without dispatching keeps
             // emissions on the caller's thread.
@@ -42,7 +44,8 @@ internal abstract class ChannelFlowOperator<S, T>(
                 } else {
                     UndispatchedContextCollector(collector, coroutineContext)
                 }
-                return withContextUndispatched(newContext, wrapped, threadContextElements(newContext)) { k(it) }
+                val block: suspend (FlowCollector<T>) -> Unit = { flowCollect(it) }
+                return withContextUndispatched(newContext, wrapped, threadContextElements(newContext), block)
             }
         }
         // A different dispatcher (or a real buffer) needs a producer coroutine and a channel
@@ -53,8 +56,8 @@ internal abstract class ChannelFlowOperator<S, T>(
     /**
      * Each upstream value is forwarded into the producer's channel.
      */
-    final override suspend fun e(scope: ProducerScope<T>) =
-        k(SendingCollector(scope))
+    final override suspend fun collectTo(scope: ProducerScope<T>) =
+        flowCollect(SendingCollector(scope))
 
-    final override fun toString(): String = "$f -> ${super.toString()}"
+    final override fun toString(): String = "$flow -> ${super.toString()}"
 }
