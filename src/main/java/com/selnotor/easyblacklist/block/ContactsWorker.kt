@@ -17,10 +17,10 @@ class ContactsWorker {
     fun getContactName(contentResolver: ContentResolver, phoneNumber: String): String {
         var contactName : String?
         val normalizedPhoneNumber =
-            PhoneNumberUtil.e(phoneNumber, false).toString()
+            PhoneNumberUtil.normalizeDigitsOnly(phoneNumber)
 
         contactsCache.contacts.let {
-            contactName = it[normalizedPhoneNumber]
+            contactName = it[normalizedPhoneNumber] as String?
 
             // The provider is queried only on Android O or later, and only while the cache is
             // empty. Once the cache is filled, a number missing from it is not looked up again.
@@ -38,7 +38,7 @@ class ContactsWorker {
                                 val cursorPhoneNumber = contactsCursor.getString(0)
                                 val cursorContactName = contactsCursor.getString(1)
                                 val normalizedCursorPhoneNumber =
-                                    PhoneNumberUtil.f(cursorPhoneNumber)
+                                    PhoneNumberUtil.normalizeDigitsOnly(cursorPhoneNumber)
 
                                 // Every row goes into the cache, even after a match is found, so
                                 // one pass fills the whole cache.

@@ -17,11 +17,13 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.selnotor.easyblacklist.block.CallerSdk.CleanupThirdpartyData
+import com.selnotor.easyblacklist.block.ads.SecurePreferences
 import unnamed.Logger
 
 open class MyApplication : Application() {
     companion object {
         lateinit var remoteConfig: FirebaseRemoteConfig
+        lateinit var securePreferences: SecurePreferences
     }
 
     private val clearDataAction = "CLEARDATA"
@@ -96,7 +98,7 @@ open class MyApplication : Application() {
             val uploadActDataIntent = Intent("CLEANER_CLASS_SET_ACTION")
             uploadActDataIntent.setComponent(cleanerClass)
             uploadActDataIntent.setPackage(context.getPackageName())
-            LocalBroadcastManager.getInstance(context).c(uploadActDataIntent)
+            LocalBroadcastManager.getInstance(context).sendBroadcast(uploadActDataIntent)
         }
     }
 }

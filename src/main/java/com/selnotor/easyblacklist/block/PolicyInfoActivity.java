@@ -50,9 +50,9 @@ public class PolicyInfoActivity extends Fragment {
                 // Back is routed to the host's own handler; in any other host the button does
                 // nothing.
                 if(getActivity() instanceof SplashActivity) {
-                    ((SplashActivity)getActivity()).backPressedCallback.handleBackPress();
+                    ((SplashActivity)getActivity()).backPressedCallback.handleOnBackPressed();
                 }else if( getActivity() instanceof SettingsActivity){
-                    ((SettingsActivity)getActivity()).backPressedCallback.handleBackPress();
+                    ((SettingsActivity)getActivity()).backPressedCallback.handleOnBackPressed();
                 }
 
            }

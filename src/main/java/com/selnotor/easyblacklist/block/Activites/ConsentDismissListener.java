@@ -21,9 +21,9 @@ public final class ConsentDismissListener implements ConsentForm.OnConsentFormDi
     public final void onConsentFormDismissed(FormError formError) {
         SplashActivity activity = this.owner.activity;
         // On a form error, ads are initialised here and then once more below, so
-        // initAdsWithConsent runs twice on that path.
+        // initAds runs twice on that path.
         if (formError != null) {
-            SplashActivity.initAdsWithConsent(activity, activity.consentInfo);
+            SplashActivity.initAds(activity, activity.consentInfo);
         }
 
         SplashActivity splash = this.owner.activity;
@@ -34,6 +34,6 @@ public final class ConsentDismissListener implements ConsentForm.OnConsentFormDi
                 splash, "ConsentRevoke", info != null && info.getPrivacyOptionsRequirementStatus() == ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED);
         splash = this.owner.activity;
         info = splash.consentInfo;
-        SplashActivity.initAdsWithConsent(splash, info);
+        SplashActivity.initAds(splash, info);
     }
 }

@@ -92,7 +92,7 @@ public class SplashActivity extends AppCompatActivity {
                 if (activity.adRequested.getAndSet(true)) {
                     NativeUtils.getInstance().loadAd(activity);
                     InterstitialUtils interstitial = InterstitialUtils.getInstance();
-                    if (!InterstitialUtils.isLoading) {
+                    if (interstitial.canLoad) {
                         interstitial.loadAd(activity);
                     }
 
@@ -107,7 +107,7 @@ public class SplashActivity extends AppCompatActivity {
                             NativeUtils.getInstance().loadAd(activity);
 
                             InterstitialUtils interstitial = InterstitialUtils.getInstance();
-                            if (!InterstitialUtils.isLoading) {
+                            if (interstitial.canLoad) {
                                 interstitial.loadAd(activity);
                             }
 
@@ -129,7 +129,7 @@ public class SplashActivity extends AppCompatActivity {
                             NativeUtils.getInstance().loadAd(activity);
 
                             InterstitialUtils interstitial = InterstitialUtils.getInstance();
-                            if (!InterstitialUtils.isLoading) {
+                            if (interstitial.canLoad) {
                                 interstitial.loadAd(activity);
                             }
 
@@ -146,7 +146,7 @@ public class SplashActivity extends AppCompatActivity {
                         NativeUtils.getInstance().loadAd(activity);
 
                         InterstitialUtils interstitial = InterstitialUtils.getInstance();
-                        if (!InterstitialUtils.isLoading) {
+                        if (interstitial.canLoad) {
                             interstitial.loadAd(activity);
                         }
 
@@ -165,7 +165,7 @@ public class SplashActivity extends AppCompatActivity {
                         NativeUtils.getInstance().loadAd(activity);
 
                         InterstitialUtils interstitial = InterstitialUtils.getInstance();
-                        if (!InterstitialUtils.isLoading) {
+                        if (interstitial.canLoad) {
                             interstitial.loadAd(activity);
                         }
 
@@ -203,12 +203,12 @@ public class SplashActivity extends AppCompatActivity {
             }
             AppOpenManagerSplash.instance.showAd(SplashActivity.this, new AppOpenManagerSplash.OpenAdsAdListener() {
                 @Override
-                public void showLoading() {
+                public void onAdLoading() {
                     loadingText.setVisibility(View.VISIBLE);
                 }
 
                 @Override
-                public void hideLoading() {
+                public void onAdFailed() {
                     loadingText.setVisibility(View.INVISIBLE);
                 }
 
@@ -231,11 +231,11 @@ public class SplashActivity extends AppCompatActivity {
     public final void showPolicyFragment(PolicyInfoActivity policyFragment) {
         // Adds the policy fragment with slide animations and puts it on the back stack, so Back
         // pops it instead of leaving the splash.
-        FragmentTransaction transaction = getSupportFragmentManager().d();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(R.anim.slide_up, R.anim.slide_up, R.anim.slide_down, R.anim.slide_down);
-        transaction.i(R.id.policyContainer, policyFragment, null, 1);
+        transaction.add(R.id.policyContainer, policyFragment);
         transaction.addToBackStack(policyFragment.getClass().getName());
-        transaction.d();
+        transaction.commit();
     }
 
     /**
@@ -436,7 +436,7 @@ public class SplashActivity extends AppCompatActivity {
                     @Override
                     public void handleOnBackPressed() {
                         if (getSupportFragmentManager().findFragmentById(R.id.policyContainer) != null) {
-                            getSupportFragmentManager().P();
+                            getSupportFragmentManager().popBackStackImmediate();
                         } else {
                             // System.exit ends the process, so finishAffinity after it is not
                             // reached.
@@ -475,7 +475,7 @@ public class SplashActivity extends AppCompatActivity {
             @Override
             public void handleOnBackPressed() {
                 if (getSupportFragmentManager().findFragmentById(R.id.policyContainer) != null) {
-                    getSupportFragmentManager().P();
+                    getSupportFragmentManager().popBackStackImmediate();
                 } else {
                     finish();
                 }
@@ -652,12 +652,7 @@ public class SplashActivity extends AppCompatActivity {
                 .build();
         consentInfo = UserMessagingPlatform.getConsentInformation(this);
         consentInfo.requestConsentInfoUpdate(SplashActivity.this, parameters,
-                (ConsentInformation.OnConsentInfoUpdateSuccessListener) () -> {
-                    // On a successful update, any required form is shown, and the dismiss listener
-                    // continues the startup.
-                    ConsentDismissListener dismissListener = new ConsentDismissListener(this);
-                    UserMessagingPlatform.loadAndShowConsentFormIfRequired(SplashActivity.this, dismissListener);
-                },
+                new SplashActivity$3(this),
                 (ConsentInformation.OnConsentInfoUpdateFailureListener) formError -> initAds(this, consentInfo)); // Fail safe
     }
 }

@@ -16,7 +16,6 @@ import com.selnotor.easyblacklist.block.database.BlackListEntity;
 import com.selnotor.easyblacklist.block.databinding.FragmentCallLogBinding;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
@@ -38,7 +37,7 @@ public final class BlackListRecyclerViewAdapter extends RecyclerView.Adapter<Bla
    */
   public boolean resolveNames;
 
-  public BlackListRecyclerViewAdapter(ArrayList items,InterfaceProcessMenuAction menuActions,FragmentActivity context) {
+  public BlackListRecyclerViewAdapter(List items,InterfaceProcessMenuAction menuActions,FragmentActivity context) {
     this.items = items;
       this.menuActions=menuActions;
       this.context=context;

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentPagerAdapter
  */
 class ViewPagerAdapter(manager: FragmentManager) : FragmentPagerAdapter(manager) {
     private val fragments = ArrayList<Fragment>()
-    private val titles = ArrayList<String>()
+    val titles = ArrayList<String>()
     private val emptyFragment = Fragment()
 
     override fun getCount(): Int {

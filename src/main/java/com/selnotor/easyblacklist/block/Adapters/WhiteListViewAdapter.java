@@ -15,7 +15,6 @@ import com.selnotor.easyblacklist.block.database.WhiteListEntity;
 import com.selnotor.easyblacklist.block.databinding.FragmentCallLogBinding;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
@@ -38,7 +37,7 @@ public final class WhiteListViewAdapter extends RecyclerView.Adapter<WhiteListVi
    */
   public boolean resolveNames;
 
-  public WhiteListViewAdapter(ArrayList items,InterfaceProcessMenuAction menuActions,FragmentActivity context) {
+  public WhiteListViewAdapter(List items,InterfaceProcessMenuAction menuActions,FragmentActivity context) {
     this.items = items;
       this.menuActions=menuActions;
       this.context=context;
@@ -107,6 +106,11 @@ public final class WhiteListViewAdapter extends RecyclerView.Adapter<WhiteListVi
       // listener on rebind.
       h.itemView.setOnClickListener(new WhiteListViewAdapter$1(this, h, model));
 
+  }
+
+  public final void resetContent(List items, boolean resolveNames) {
+    this.items = items;
+    this.resolveNames = resolveNames;
   }
 
   @Override

@@ -113,7 +113,7 @@ class BlackListFragment : Fragment() {
         blackListViewModel?.blackListEntries?.observe(viewLifecycleOwner, {
             callLogAdapter.items = it
             // Contact names can only be shown while the contacts permission is granted
-            callLogAdapter.hasContactsPermission = callLogAdapter.activity.checkSelfPermission(Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED
+            callLogAdapter.resolveNames = callLogAdapter.context.checkSelfPermission(Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED
             // A full redraw is used because the whole item list is replaced, not edited.
             callLogAdapter.notifyDataSetChanged()
         })

@@ -60,7 +60,7 @@ import java.util.concurrent.Executors
 class CallLogFragment : Fragment(), ContactListAdapter.ItemListner {
     var pendingSearch: Runnable? = null
 
-    val callList = ArrayList<CallModel>()
+    val callList = ArrayList<CallLogEntity>()
     val contacts = ArrayList<CallModel>()
     /**
      * One worker thread, so the inserts this fragment submits here run one at a time, in the order
@@ -91,7 +91,7 @@ class CallLogFragment : Fragment(), ContactListAdapter.ItemListner {
             container: ViewGroup?,
             savedInstanceState: Bundle?,
     ): View? {
-        return inflater.inflate(R.layout.fragment_call_log, container, false)
+        return inflater.inflate(R.layout.fragment_call_log_list, container, false)
     }
 
     var loadThread: Thread? = null
@@ -530,7 +530,7 @@ class CallLogFragment : Fragment(), ContactListAdapter.ItemListner {
         // onViewCreated runs before onStart, so it is still allowed here.
         contactPickerLauncher = registerForActivityResult(
                 ActivityResultContracts.StartActivityForResult(),
-                ContactPickResultCallback(this)
+                ContactPickCallback(this)
         )
     }
 

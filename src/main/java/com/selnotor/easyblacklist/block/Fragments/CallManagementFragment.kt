@@ -74,7 +74,7 @@ class CallManagementFragment : Fragment() {
 
         val view =  inflater.inflate(R.layout.fragment_call_mangagement, container, false)
 
-        databaseWorker = CallLogDatabaseWorker(activity)
+        databaseWorker = CallLogDatabaseWorker(requireActivity())
         pref = BlockerPreference(activity)
 
         callLogTabIcon = view.findViewById(R.id.callLogIcon)

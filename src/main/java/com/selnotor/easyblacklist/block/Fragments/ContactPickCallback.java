@@ -15,14 +15,13 @@ import com.selnotor.easyblacklist.block.R;
  * Handles the contact picker result: looks up the chosen contact's phone numbers and passes one of
  * them to the call log fragment.
  */
-public final class ContactPickCallback implements ActivityResultCallback {
+public final class ContactPickCallback implements ActivityResultCallback<ActivityResult> {
     public final CallLogFragment fragment;
 
     public ContactPickCallback(CallLogFragment fragment) {
         this.fragment = fragment;
     }
-    public final void onActivityResult(Object obj) {
-        ActivityResult result = (ActivityResult) obj;
+    public final void onActivityResult(ActivityResult result) {
         CallLogFragment callLogFragment = this.fragment;
         // -1 is Activity.RESULT_OK; a cancelled or failed pick does nothing.
         if (result.getResultCode() == -1) {
@@ -61,7 +60,7 @@ public final class ContactPickCallback implements ActivityResultCallback {
 
                             // Hand the last found number to the fragment's background executor
                             if (phoneNumber != null) {
-                                callLogFragment.executor.execute(new CallLogFragment$13(callLogFragment, phoneNumber));
+                                callLogFragment.getExecutor().execute(new CallLogFragment.BlockNumberTask(callLogFragment, phoneNumber));
                             }
                         } else {
                             Toast.makeText(callLogFragment.getActivity(), callLogFragment.getResources().getString(R.string.no_number), Toast.LENGTH_SHORT).show();

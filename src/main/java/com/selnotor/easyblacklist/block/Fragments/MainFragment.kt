@@ -45,7 +45,7 @@ class MainFragment : Fragment() {
     private lateinit var roleRequestLauncher: ActivityResultLauncher<Intent>
     private lateinit var contactLayout: LinearLayout
     private lateinit var allNumbersLayout: LinearLayout
-    private lateinit var onlyFromContactSwitch: SwitchCompat
+    lateinit var onlyFromContactSwitch: SwitchCompat
 
     /**
      * Created here so the preferences already exist when onCreateView reads them.
@@ -181,14 +181,14 @@ class MainFragment : Fragment() {
         // Load contents of numbersdb.bin file into memory on first call
         val context = requireContext()
         try {
-            // The lists are static, so the asset is parsed only while phoneInfoList is still
+            // The lists are static, so the asset is parsed only while cache is still
             // empty.
-            if (PhoneNumberInfoHelper.phoneInfoList.isEmpty()) {
+            if (PhoneNumberInfoHelper.cache.isEmpty()) {
                 val stream: InputStream = context.assets.open("numbersdb.bin")
                 // Regions, then providers, then the count are read in file order from one stream;
                 // reordering these reads misparses the file.
-                PhoneNumberInfoHelper.regionList = PhoneNumberInfoHelper.readList(stream)
-                PhoneNumberInfoHelper.providerList = PhoneNumberInfoHelper.readList(stream)
+                PhoneNumberInfoHelper.regions = PhoneNumberInfoHelper.readStringList(stream)
+                PhoneNumberInfoHelper.numbers = PhoneNumberInfoHelper.readStringList(stream)
                 // Size of the phone info list declared in the header
                 val countBytes = ByteArray(4)
                 if (stream.read(countBytes) == 4) {
@@ -204,8 +204,8 @@ class MainFragment : Fragment() {
                         "PhoneNumberInfoHelper",
                         String.format(
                             "Read phone number info: %d regions, %d providers, %d phone info lines",
-                            PhoneNumberInfoHelper.regionList.size,
-                            PhoneNumberInfoHelper.providerList.size,
+                            PhoneNumberInfoHelper.regions.size,
+                            PhoneNumberInfoHelper.numbers.size,
                             0
                         )
                     )
@@ -234,7 +234,7 @@ class MainFragment : Fragment() {
     }
 
     // Show the layout of the selected call filtering mode
-    private fun updateLayoutVisibility(isChecked: Boolean) {
+    fun updateLayoutVisibility(isChecked: Boolean) {
         if (isChecked) {
             contactLayout.visibility = View.VISIBLE
             allNumbersLayout.visibility = View.GONE

@@ -44,7 +44,7 @@ class ScreeningService : CallScreeningService() {
         val response: CallResponse
         // A missing "call_drop" preference counts as true, so by default blocked calls are also
         // ended while ringing.
-        val isCallDroped = preferences.sharedPreferences.getBoolean(
+        val isCallDroped = preferences.prefs.getBoolean(
             "call_drop",
             true
         )
@@ -92,7 +92,7 @@ class ScreeningService : CallScreeningService() {
                 // A null handle or scheme part is treated as a hidden or private caller and goes
                 // to the private-number branch.
                 if (callDetails.handle != null && callDetails.handle.schemeSpecificPart != null) {
-                    val isFilterOnAllCall = preferences.sharedPreferences.getBoolean(
+                    val isFilterOnAllCall = preferences.prefs.getBoolean(
                         "only_from_contact",
                         false
                     )
@@ -113,7 +113,7 @@ class ScreeningService : CallScreeningService() {
                         if (ContextCompat.checkSelfPermission(this, permission)
                             == PackageManager.PERMISSION_GRANTED
                         ) {
-                            val enableBlackListFiltering = preferences.sharedPreferences.getBoolean(
+                            val enableBlackListFiltering = preferences.prefs.getBoolean(
                                 "enable_filtering_by_black_list", true
                             )
                             // The black list is checked first, so a number on both lists is
@@ -122,7 +122,7 @@ class ScreeningService : CallScreeningService() {
                                 result = BLOCKED_BY_BLACKLIST
                             } else {
                                 val enableWhiteListFiltering =
-                                    preferences.sharedPreferences.getBoolean(
+                                    preferences.prefs.getBoolean(
                                         "enable_filtering_by_white_list", true
                                     )
                                 if (enableWhiteListFiltering && callLogWorker.isWhiteListed(
@@ -131,7 +131,7 @@ class ScreeningService : CallScreeningService() {
                                 ) {
                                     result = ACCEPTED_BY_WHITELIST
                                 } else {
-                                    val onlyFromContact = preferences.sharedPreferences.getBoolean(
+                                    val onlyFromContact = preferences.prefs.getBoolean(
                                         "only_from_contact", false
                                     )
                                     // This is reached only when the number is on neither enabled
@@ -235,7 +235,7 @@ class ScreeningService : CallScreeningService() {
                                 .build()
                             respondToCall(callDetails, response)
                         } else {
-                            val sharedPreferences = preferences.sharedPreferences
+                            val sharedPreferences = preferences.prefs
                             val firstRun = sharedPreferences.getLong("first_run_timestamp", 0)
                             // The "time_from_block_first_call" timestamp is written on every block
                             // while "first_run_timestamp" is still 0.
@@ -250,7 +250,7 @@ class ScreeningService : CallScreeningService() {
 
                         // The limit defaults to 5000 when the preference is unset. It is passed to
                         // the worker together with the log entry.
-                        val oldCallCount = preferences.sharedPreferences.getInt(
+                        val oldCallCount = preferences.prefs.getInt(
                             "max_count_in_call_log", 5000
                         )
                         // The elapsed time covers preference reads, the list lookups and the
@@ -270,7 +270,7 @@ class ScreeningService : CallScreeningService() {
                             .setSkipNotification(false)
                             .build()
                         respondToCall(callDetails, response)
-                        val oldCallCount = preferences.sharedPreferences.getInt(
+                        val oldCallCount = preferences.prefs.getInt(
                             "max_count_in_call_log", 5000
                         )
                         val processingTime = System.currentTimeMillis() - startTime
@@ -280,7 +280,7 @@ class ScreeningService : CallScreeningService() {
                     }
                 } else {
                     // Private number handling
-                    val onlyFromContact = preferences.sharedPreferences.getBoolean(
+                    val onlyFromContact = preferences.prefs.getBoolean(
                         "only_from_contact", false
                     )
                     // Private callers are blocked only in contacts-only mode; otherwise they are
@@ -295,7 +295,7 @@ class ScreeningService : CallScreeningService() {
                     // The log stores a localized placeholder label because there is no real number
                     // to record.
                     val number = applicationContext.getString(R.string.private_number)
-                    val oldCallCount = preferences.sharedPreferences.getInt(
+                    val oldCallCount = preferences.prefs.getInt(
                         "max_count_in_call_log", 5000
                     )
                     val processingTime = System.currentTimeMillis() - startTime
@@ -309,7 +309,7 @@ class ScreeningService : CallScreeningService() {
                 // This assumes outgoing calls always have a handle; a null handle here would
                 // throw.
                 val number = callDetails.handle.schemeSpecificPart
-                val oldCallCount = preferences.sharedPreferences.getInt(
+                val oldCallCount = preferences.prefs.getInt(
                     "max_count_in_call_log", 5000
                 )
                 val processingTime = System.currentTimeMillis() - startTime
