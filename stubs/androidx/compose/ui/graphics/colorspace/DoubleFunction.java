@@ -1,0 +1,6 @@
+// Stand-in for Compose's colour-space transfer function.
+package androidx.compose.ui.graphics.colorspace;
+
+public interface DoubleFunction {
+    double a(double x);
+}

@@ -1,0 +1,5 @@
+// Stand-in for the data-binding runtime's build marker annotation.
+package androidx.databinding;
+
+public @interface BindingBuildInfo {
+}

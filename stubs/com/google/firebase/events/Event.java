@@ -1,0 +1,5 @@
+// Stand-in for Firebase's event.
+package com.google.firebase.events;
+
+public class Event<T> {
+}

@@ -1,0 +1,5 @@
+// Stand-in for a news headline.
+package unnamed;
+
+public class NewsData {
+}
