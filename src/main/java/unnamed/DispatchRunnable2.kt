@@ -13,7 +13,6 @@ import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.core.util.Consumer
 import androidx.fragment.app.strictmode.Violation
-import androidx.lifecycle.DispatchQueue
 import androidx.work.ListenableWorker
 import androidx.work.impl.constraints.ConstraintListener
 import androidx.work.impl.constraints.trackers.ConstraintTracker
@@ -194,9 +193,6 @@ class DispatchRunnable2(@JvmField val action: Int, @JvmField val target: Any?, @
                         worker.f.k(innerFuture)
                     }
                 }
-            }
-            15 -> {
-                DispatchQueue.a(target as DispatchQueue, argument as Runnable)
             }
             16 -> {
                 ((target as Map.Entry<*, *>).key as EventHandler<Any?>).handle(argument as Event<Any?>)
