@@ -72,7 +72,7 @@ class CallLogFragment : Fragment(), ContactListAdapter.ItemListner {
     var callLogViewModel: CallLogViewModel? = null
     var blackListViewModel: BlackListViewModel? = null
     var whiteListViewModel: WhiteListViewModel? = null
-    var contactsWorker: ContactsWorker? = null
+    var contactsWorker: ContactsWorker? = ContactsWorker()
     lateinit var adapter: CallLogRecyclerViewAdapter
     var recyclerView: RecyclerView? = null
     var bottomSheet: BottomSheetDialog? = null
