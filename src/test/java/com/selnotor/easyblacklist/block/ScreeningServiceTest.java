@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -88,17 +86,12 @@ public class ScreeningServiceTest {
   }
 
   /** The phone book: one contact, written with formatting. */
-  public static class Contacts extends ContentProvider {
+  public static class Contacts extends CallListsTest.Contacts {
     @Override public Cursor query(Uri uri, String[] proj, String sel, String[] args, String sort) {
       MatrixCursor c = new MatrixCursor(proj);
       c.addRow(new Object[] {"+1 (555) 123-4567"});
       return c;
     }
-    @Override public boolean onCreate() { return true; }
-    @Override public String getType(Uri uri) { return null; }
-    @Override public Uri insert(Uri uri, ContentValues v) { return null; }
-    @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-    @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
   }
 
   @Test public void blacklistedNumberBlockedAndCallDropDecidesRejecting() throws Exception {
