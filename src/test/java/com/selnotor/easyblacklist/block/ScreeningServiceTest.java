@@ -100,8 +100,14 @@ public class ScreeningServiceTest {
     call("+915551234567", IN);
     pref("call_drop", false);
     call("5551234567", IN);
-    assertEquals(Arrays.asList("block+reject+silent", "block+silent"), responses);
-    assertEquals(Arrays.asList("+915551234567 BLOCKED_BY_BLACKLIST", "5551234567 BLOCKED_BY_BLACKLIST"), log());
+    // the black list needs no contacts permission, and applies in all-calls mode too
+    shadowOf(app).denyPermissions(READ_CONTACTS);
+    call("5551234567", IN);
+    pref("only_from_contact", false);
+    call("5551234567", IN);
+    assertEquals(Arrays.asList("block+reject+silent", "block+silent", "block+silent", "block+silent"), responses);
+    assertEquals(Arrays.asList("+915551234567 BLOCKED_BY_BLACKLIST", "5551234567 BLOCKED_BY_BLACKLIST",
+        "5551234567 BLOCKED_BY_BLACKLIST", "5551234567 BLOCKED_BY_BLACKLIST"), log());
   }
 
   @Test public void whitelistedNumberAllowedWhileItsFilterIsOn() throws Exception {
@@ -125,7 +131,7 @@ public class ScreeningServiceTest {
     call("15559876543", IN);
     assertEquals(Arrays.asList("allow", "block+reject+silent", "allow", "allow"), responses);
     assertEquals(Arrays.asList("5551234567 ACCEPTED", "15559876543 BLOCKED_BY_NOT_IN_CONTACT",
-        "15559876543 ACCEPTED", "15559876543 NONE"), log());
+        "15559876543 ACCEPTED", "15559876543 ACCEPTED"), log());
   }
 
   @Test public void privateNumberBlockedOnlyInContactsOnlyMode() throws Exception {
@@ -134,7 +140,7 @@ public class ScreeningServiceTest {
     pref("only_from_contact", false);
     call(null, IN);
     String label = app.getString(R.string.private_number);
-    assertEquals(Collections.singletonList("block+reject+silent"), responses);
+    assertEquals(Arrays.asList("block+reject+silent", "allow"), responses);
     assertEquals(Arrays.asList(label + " PRIVATE_NUMBER", label + " ACCEPTED"), log());
   }
 
@@ -149,7 +155,7 @@ public class ScreeningServiceTest {
     pref("max_count_in_call_log", 3);
     for (int i = 1; i <= 6; i++) call("55500000" + i, IN);
     List<String> log = log();
-    assertTrue(log.toString(), log.containsAll(Arrays.asList("555000004 NONE", "555000005 NONE", "555000006 NONE")));
-    assertFalse(log.toString(), log.contains("555000001 NONE") || log.contains("555000002 NONE"));
+    assertTrue(log.toString(), log.containsAll(Arrays.asList("555000004 ACCEPTED", "555000005 ACCEPTED", "555000006 ACCEPTED")));
+    assertFalse(log.toString(), log.contains("555000001 ACCEPTED") || log.contains("555000002 ACCEPTED"));
   }
 }

@@ -95,9 +95,9 @@ class ScreeningService : CallScreeningService() {
                     val isFilterOnAllCall = preferences.prefs.getBoolean(
                         "only_from_contact",
                         false
-                    )
-                    // The "only_from_contact" flag decides whether any filtering happens at all.
-                    // When it is off, the branch below accepts the call and only logs it.
+                    ) || preferences.prefs.getBoolean("enable_filtering_by_black_list", true)
+                    // Filtering runs in contacts-only mode, and in all-calls mode while the black
+                    // list is on. With both off, the branch below accepts the call and only logs it.
                     if (isFilterOnAllCall) {
                         val number = callDetails.handle.schemeSpecificPart
                         val numberToCheck = callDetails.handle.schemeSpecificPart
@@ -108,113 +108,110 @@ class ScreeningService : CallScreeningService() {
                         var result: CallStatusReason.Reason = ACCEPTED
 
                         val permission = Manifest.permission.READ_CONTACTS
-                        // Without contacts permission, no list or contact check runs and the
-                        // result stays ACCEPTED.
-                        if (ContextCompat.checkSelfPermission(this, permission)
-                            == PackageManager.PERMISSION_GRANTED
-                        ) {
-                            val enableBlackListFiltering = preferences.prefs.getBoolean(
-                                "enable_filtering_by_black_list", true
-                            )
-                            // The black list is checked first, so a number on both lists is
-                            // blocked.
-                            if (enableBlackListFiltering && callLogWorker.isBlackListed(numberToCheck)) {
-                                result = BLOCKED_BY_BLACKLIST
+                        val enableBlackListFiltering = preferences.prefs.getBoolean(
+                            "enable_filtering_by_black_list", true
+                        )
+                        // The black list is checked first, so a number on both lists is
+                        // blocked.
+                        if (enableBlackListFiltering && callLogWorker.isBlackListed(numberToCheck)) {
+                            result = BLOCKED_BY_BLACKLIST
+                        } else {
+                            val enableWhiteListFiltering =
+                                preferences.prefs.getBoolean(
+                                    "enable_filtering_by_white_list", true
+                                )
+                            if (enableWhiteListFiltering && callLogWorker.isWhiteListed(
+                                    numberToCheck
+                                )
+                            ) {
+                                result = ACCEPTED_BY_WHITELIST
                             } else {
-                                val enableWhiteListFiltering =
-                                    preferences.prefs.getBoolean(
-                                        "enable_filtering_by_white_list", true
-                                    )
-                                if (enableWhiteListFiltering && callLogWorker.isWhiteListed(
-                                        numberToCheck
-                                    )
-                                ) {
-                                    result = ACCEPTED_BY_WHITELIST
-                                } else {
-                                    val onlyFromContact = preferences.prefs.getBoolean(
-                                        "only_from_contact", false
-                                    )
-                                    // This is reached only when the number is on neither enabled
-                                    // list.
-                                    result = if (onlyFromContact) {
-                                        val contentResolver = contentResolver
-                                        val callerNumber =
-                                            callDetails.handle.schemeSpecificPart
-                                        // --- Contact matching: exact, last 10 digits of 11-digit numbers, or common suffix of at least 6 digits ---
-                                        val cursor: Cursor? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                                            // No selection is passed, so every phone row in the
-                                            // contacts table is scanned for each incoming call.
-                                            contentResolver.query(
-                                                ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
-                                                arrayOf(ContactsContract.CommonDataKinds.Phone.NUMBER),
-                                                null,
-                                                null
-                                            )
-                                        } else {
+                                // Without contacts permission, the contacts check is
+                                // skipped and the result stays ACCEPTED.
+                                val onlyFromContact = preferences.prefs.getBoolean(
+                                    "only_from_contact", false
+                                ) && ContextCompat.checkSelfPermission(this, permission) ==
+                                        PackageManager.PERMISSION_GRANTED
+                                // This is reached only when the number is on neither enabled
+                                // list.
+                                result = if (onlyFromContact) {
+                                    val contentResolver = contentResolver
+                                    val callerNumber =
+                                        callDetails.handle.schemeSpecificPart
+                                    // --- Contact matching: exact, last 10 digits of 11-digit numbers, or common suffix of at least 6 digits ---
+                                    val cursor: Cursor? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                                        // No selection is passed, so every phone row in the
+                                        // contacts table is scanned for each incoming call.
+                                        contentResolver.query(
+                                            ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
+                                            arrayOf(ContactsContract.CommonDataKinds.Phone.NUMBER),
+                                            null,
                                             null
-                                        }
-                                        var isMatch = false
-                                        if (cursor != null) {
-                                            while (cursor.moveToNext()) {
-                                                val contactNumber = cursor.getString(0)
-                                                if (contactNumber == null) continue
-                                                // Only digits are kept. For example, "+1 (555)
-                                                // 123-4567" becomes "15551234567".
-                                                val shorter = PhoneNumberUtil.normalizeDigitsOnly(contactNumber)
-                                                val longer =
-                                                    PhoneNumberUtil.normalizeDigitsOnly(callerNumber)
-                                                var matchLength = 0
-                                                // Equal lengths need an exact match. At 11 digits,
-                                                // the last 10 are also compared, so "15551234567"
-                                                // matches "25551234567".
-                                                if (shorter.length == longer.length) {
+                                        )
+                                    } else {
+                                        null
+                                    }
+                                    var isMatch = false
+                                    if (cursor != null) {
+                                        while (cursor.moveToNext()) {
+                                            val contactNumber = cursor.getString(0)
+                                            if (contactNumber == null) continue
+                                            // Only digits are kept. For example, "+1 (555)
+                                            // 123-4567" becomes "15551234567".
+                                            val shorter = PhoneNumberUtil.normalizeDigitsOnly(contactNumber)
+                                            val longer =
+                                                PhoneNumberUtil.normalizeDigitsOnly(callerNumber)
+                                            var matchLength = 0
+                                            // Equal lengths need an exact match. At 11 digits,
+                                            // the last 10 are also compared, so "15551234567"
+                                            // matches "25551234567".
+                                            if (shorter.length == longer.length) {
 
-                                                    if (shorter == longer) {
-                                                        isMatch = true
-                                                        break
-                                                    } else if (shorter.length == 11) {
-                                                        val contactLast10 = shorter.takeLast(
-                                                            10
-                                                        )
-                                                        val callerLast10 = longer.takeLast(
-                                                            10
-                                                        )
-                                                        if (contactLast10.equals(callerLast10)) {
-                                                            isMatch = true
-                                                            break
-                                                        }
-                                                        matchLength = shorter.length
-                                                    }
-                                                } else {
-                                                    // Different lengths compare the last digits of the
-                                                    // shorter length. For example, contact "5551234567"
-                                                    // matches caller "15551234567" on 10 digits.
-                                                    matchLength =
-                                                        min(shorter.length, longer.length)
-                                                }
-                                                // Suffixes shorter than 6 digits are never compared,
-                                                // so short numbers cannot match unrelated callers.
-                                                // Equal-length numbers not handled above also stop
-                                                // here with length 0.
-                                                if (matchLength < 6) continue
-                                                val contactSuffix = shorter.takeLast(
-                                                    matchLength
-                                                )
-                                                val callerSuffix = longer.takeLast(
-                                                    matchLength
-                                                )
-                                                if (contactSuffix.equals(callerSuffix)) {
+                                                if (shorter == longer) {
                                                     isMatch = true
                                                     break
+                                                } else if (shorter.length == 11) {
+                                                    val contactLast10 = shorter.takeLast(
+                                                        10
+                                                    )
+                                                    val callerLast10 = longer.takeLast(
+                                                        10
+                                                    )
+                                                    if (contactLast10.equals(callerLast10)) {
+                                                        isMatch = true
+                                                        break
+                                                    }
+                                                    matchLength = shorter.length
                                                 }
+                                            } else {
+                                                // Different lengths compare the last digits of the
+                                                // shorter length. For example, contact "5551234567"
+                                                // matches caller "15551234567" on 10 digits.
+                                                matchLength =
+                                                    min(shorter.length, longer.length)
                                             }
-                                            // The cursor is closed only after the loop ends,
-                                            // including after a break on a match.
-                                            cursor.close()
+                                            // Suffixes shorter than 6 digits are never compared,
+                                            // so short numbers cannot match unrelated callers.
+                                            // Equal-length numbers not handled above also stop
+                                            // here with length 0.
+                                            if (matchLength < 6) continue
+                                            val contactSuffix = shorter.takeLast(
+                                                matchLength
+                                            )
+                                            val callerSuffix = longer.takeLast(
+                                                matchLength
+                                            )
+                                            if (contactSuffix.equals(callerSuffix)) {
+                                                isMatch = true
+                                                break
+                                            }
                                         }
-                                        if (!isMatch) BLOCKED_BY_NOT_IN_CONTACT else ACCEPTED
-                                    } else ACCEPTED
-                                }
+                                        // The cursor is closed only after the loop ends,
+                                        // including after a break on a match.
+                                        cursor.close()
+                                    }
+                                    if (!isMatch) BLOCKED_BY_NOT_IN_CONTACT else ACCEPTED
+                                } else ACCEPTED
                             }
                         }
 
@@ -284,12 +281,13 @@ class ScreeningService : CallScreeningService() {
                         "only_from_contact", false
                     )
                     // Private callers are blocked only in contacts-only mode; otherwise they are
-                    // logged as accepted with no response sent.
+                    // allowed and logged as accepted.
                     if (onlyFromContact) {
                         val response = createCallResponse()
                         respondToCall(callDetails, response)
                         callStatusReason.reason = CallStatusReason.Reason.PRIVATE_NUMBER
                     } else{
+                        respondToCall(callDetails, CallResponse.Builder().build())
                         callStatusReason.reason = ACCEPTED
                     }
                     // The log stores a localized placeholder label because there is no real number
