@@ -127,7 +127,7 @@ public class CallListsTest {
     Reason[] reasons = {Reason.ACCEPTED, Reason.NONE, Reason.OUTGOING_CALL, Reason.BLOCKED_BY_BLACKLIST};
     int[] colours = {R.color.call_accepted, R.color.call_none, R.color.call_outgoing, R.color.call_blocked};
     int[] icons = {R.drawable.icon_call_accepted, 0, R.drawable.icon_call_outgoing, R.drawable.icon_call_blocked};
-    for (int i = 0; i < 4; i++) log(i == 0 ? "5550001111" : "900000000" + i, reasons[i], 1000L * i);
+    for (int i = 0; i < 4; i++) log(i == 0 ? "5550001111" : "900000000" + i, reasons[i], LATE_DECEMBER + 1000L * i);
     RecyclerView rv = list(a, R.id.rv_call_log, 4);
     assertEquals(View.GONE, a.findViewById(R.id.empty_view).getVisibility());
     for (int i = 0; i < 4; i++) {
@@ -139,7 +139,16 @@ public class CallListsTest {
       if (icons[i] != 0) assertEquals(icons[i], shadowOf(icon.getDrawable()).getCreatedFromResId());
       assertEquals(i == 0 ? "Anna" : "900000000" + i, name.getText().toString());
       assertEquals(i == 0 ? View.VISIBLE : View.GONE, number.getVisibility());
+      assertYear2024(r);
     }
+  }
+
+  /** Noon UTC on 30 December 2024, a day whose week belongs to 2025. */
+  static final long LATE_DECEMBER = 1735560000000L;
+
+  static void assertYear2024(View row) {
+    String date = ((TextView) row.findViewById(R.id.dateTime)).getText().toString();
+    assertTrue(date, date.contains("2024") && !date.contains("2025"));
   }
 
   @Test public void callLogRowMenuBlocksWhitelistsAndDeletes() throws Exception {
@@ -221,12 +230,12 @@ public class CallListsTest {
 
   // ---- 8. white list page, 9. black list page ----
   @Test public void whiteListPageMovesRemovesAndStoresItsSwitch() throws Exception {
-    db(() -> { base().getWhiteListDao().insert(new WhiteListEntity("111")); base().getWhiteListDao().insert(new WhiteListEntity("222")); return null; });
+    db(() -> { base().getWhiteListDao().insert(new WhiteListEntity(new Date(LATE_DECEMBER), 0, "111")); base().getWhiteListDao().insert(new WhiteListEntity("222")); return null; });
     listPage(false, R.id.whiteListIcon, R.id.white_list, R.string.move_to_black_list, R.id.sw_enable_filtering_by_white_list, "enable_filtering_by_white_list");
   }
 
   @Test public void blackListPageMovesRemovesAndStoresItsSwitch() throws Exception {
-    db(() -> { base().getBlackListDao().insert(new BlackListEntity("333")); base().getBlackListDao().insert(new BlackListEntity("444")); return null; });
+    db(() -> { base().getBlackListDao().insert(new BlackListEntity(new Date(LATE_DECEMBER), 0, "333")); base().getBlackListDao().insert(new BlackListEntity("444")); return null; });
     listPage(true, R.id.blackListIcon, R.id.black_list, R.string.move_to_white_list, R.id.enable_filtering_by_black_list, "enable_filtering_by_black_list");
   }
 
@@ -236,6 +245,7 @@ public class CallListsTest {
     a.findViewById(tab).performClick();
     RecyclerView rv = list(a, listId, 2);
     PopupMenu m = menu(row(rv, 0));
+    assertYear2024(row(rv, 1));
     assertEquals(a.getString(moveTitle), m.getMenu().getItem(0).getTitle().toString());
     String first = ((TextView) row(rv, 0).findViewById(R.id.metaData)).getText().toString();
     pick(m, R.id.move_item);

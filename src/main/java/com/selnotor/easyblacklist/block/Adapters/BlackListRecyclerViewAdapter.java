@@ -99,9 +99,8 @@ public final class BlackListRecyclerViewAdapter extends RecyclerView.Adapter<Bla
       if (phoneNumber.equals(name))h.metaText.setVisibility(View.GONE);
       else h.metaText.setVisibility(View.VISIBLE);
       h.metaText.setText((CharSequence)phoneNumber);
-      // YYYY is week-based year in SimpleDateFormat, so dates near the new year can show the
-      // adjacent year. A new formatter is built on every bind.
-      String time = "dd MMM YYYY 'at' h:mm a";
+      // A new formatter is built on every bind.
+      String time = "dd MMM yyyy 'at' h:mm a";
       SimpleDateFormat sdf = new SimpleDateFormat(time, Locale.getDefault());
       sdf.setTimeZone(TimeZone.getDefault());
       String dateStr = sdf.format(model.dateCreate);

@@ -114,7 +114,7 @@ class CallLogRecyclerViewAdapter(
 
         val calendar = entity.dateCreate
         // Formatting uses the device locale and default time zone.
-        val formatter = SimpleDateFormat("dd MMM YYYY 'at' h:mm a", Locale.getDefault())
+        val formatter = SimpleDateFormat("dd MMM yyyy 'at' h:mm a", Locale.getDefault())
         formatter.timeZone = TimeZone.getDefault()
         "".let {
             val dateTime = it + formatter.format(calendar)

@@ -90,8 +90,7 @@ public final class WhiteListViewAdapter extends RecyclerView.Adapter<WhiteListVi
     String phoneNumber = String.valueOf(model.phoneNumber);
     String name = resolveNames ? contactsWorker.getContactName(context.getContentResolver(), phoneNumber) : null;
       h.contentText.setText((CharSequence)name);
-      // The week-based YYYY can show the wrong year for dates in the last or first days of a year.
-      String time = "dd MMM YYYY 'at' h:mm a";
+      String time = "dd MMM yyyy 'at' h:mm a";
       SimpleDateFormat sdf = new SimpleDateFormat(time, Locale.getDefault());
       sdf.setTimeZone(TimeZone.getDefault());
       String dateStr = sdf.format(model.dateCreate);
