@@ -72,4 +72,8 @@ class BlackListViewModel(application: Application) : AndroidViewModel(applicatio
         }
     }
 
+    override fun onCleared() {
+        executor.shutdown()
+    }
+
 }

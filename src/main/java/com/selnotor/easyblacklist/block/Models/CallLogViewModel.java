@@ -40,4 +40,9 @@ public final class CallLogViewModel extends AndroidViewModel {
       };
       executor.execute(task);
    }
+
+   @Override
+   protected void onCleared() {
+      executor.shutdown();
+   }
 }

@@ -69,4 +69,8 @@ class WhiteListViewModel(application: Application) : AndroidViewModel(applicatio
         }
     }
 
+    override fun onCleared() {
+        executor.shutdown()
+    }
+
 }
