@@ -2,6 +2,8 @@ package com.selnotor.easyblacklist.block.Adapters;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.selnotor.easyblacklist.block.Models.CallModel;
 
 import java.util.List;
@@ -23,8 +25,9 @@ class ContactListAdapter$1 implements View.OnClickListener {
         ContactListAdapter contactAdapter = this.adapter;
         List item = contactAdapter.items;
         // getBindingAdapterPosition returns NO_POSITION (-1) while the row is being removed or
-        // rebound, and get(-1) then throws. The position is not checked.
+        // rebound; such a tap is ignored.
         int position=this.holder.getBindingAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) return;
           listener.onItemClick((CallModel)item.get(position));
     }
 

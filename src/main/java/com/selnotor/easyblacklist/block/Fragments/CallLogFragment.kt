@@ -103,6 +103,12 @@ class CallLogFragment : Fragment(), ContactListAdapter.ItemListner {
     override fun onDestroy() {
         super.onDestroy()
         loadThread?.interrupt()
+        executor.shutdown()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        emptyView = null
     }
 
 
@@ -121,7 +127,7 @@ class CallLogFragment : Fragment(), ContactListAdapter.ItemListner {
             val database = CallLogDatabase.getInstance(fragment.requireActivity())
             val callLogDao = database.callLogDao
             val count = callLogDao.count()
-            // Once the table holds more than 5000 rows, the row with id 5000 is deleted before the
+            // Once the table holds more than 5000 rows, only the newest 5000 are kept before the
             // insert.
             if (count > 5000) {
                 callLogDao.deleteById(5000)
@@ -172,7 +178,7 @@ class CallLogFragment : Fragment(), ContactListAdapter.ItemListner {
                             null,
                             null
                     ).use { cursor ->
-                        val executor = Executors.newSingleThreadExecutor()
+                        val executor = fragment.executor
                         // Only the first row is read, so a result with several numbers adds just
                         // one.
                         if (cursor != null && cursor.moveToFirst()) {
@@ -224,7 +230,7 @@ class CallLogFragment : Fragment(), ContactListAdapter.ItemListner {
                         },
                         requireActivity(), contactsWorker)
         // emptyView lives in the companion object, so every instance of this fragment shares it,
-        // and each onViewCreated overwrites it.
+        // each onViewCreated overwrites it and onDestroyView clears it.
         emptyView = view.findViewById(R.id.empty_view)
 
         val fab = view.findViewById<ImageView>(2131361903)
@@ -263,8 +269,8 @@ class CallLogFragment : Fragment(), ContactListAdapter.ItemListner {
                     addNumberFromNum!!.setOnClickListener {
                         val numberString = number!!.text.toString()
                         val confirmNumber = confirmNumberEdittext!!.text.toString()
-                        // Both fields must be non-empty. The value that gets length-checked and
-                        // stored is the one from the confirm field.
+                        // Both fields must be non-empty and equal. The value that gets
+                        // length-checked and stored is the one from the confirm field.
                         if (numberString.isEmpty()) {
                             Toast.makeText(requireActivity(), R.string.number_is_required, Toast.LENGTH_SHORT).show()
                         } else if (confirmNumber.isEmpty()) {
@@ -275,6 +281,8 @@ class CallLogFragment : Fragment(), ContactListAdapter.ItemListner {
                             if (confirmNumber.length != 10) {
                                 Toast.makeText(requireActivity(), resources.getString(R.string.number_should_be_10_digits), Toast.LENGTH_SHORT).show()
 
+                            } else if (confirmNumber != numberString) {
+                                Toast.makeText(requireActivity(), R.string.numbers_do_not_match, Toast.LENGTH_SHORT).show()
                             }  else {
                                 // Database work runs on the fragment's single executor, because
                                 // Room queries are not allowed on the main thread.
@@ -357,6 +365,7 @@ class CallLogFragment : Fragment(), ContactListAdapter.ItemListner {
                             progressBar?.visibility = View.GONE
                         }
 
+                        contacts.clear()
                         loadThread = object : Thread() {
                             override fun run() {
                                 // The thread checks for an interrupt or a detached fragment only
@@ -464,7 +473,7 @@ class CallLogFragment : Fragment(), ContactListAdapter.ItemListner {
                                         val searchText = s.toString().lowercase(Locale.getDefault())
                                         val filteredList = ArrayList<CallModel>()
                                         for (data in contacts) {
-                                            if (data.name.lowercase(Locale.getDefault())
+                                            if (data.name != null && data.name.lowercase(Locale.getDefault())
                                                             .contains(searchText)
                                             ) {
                                                 filteredList.add(data)

@@ -65,7 +65,9 @@ public final class ContactPickCallback implements ActivityResultCallback<Activit
                         } else {
                             Toast.makeText(callLogFragment.getActivity(), callLogFragment.getResources().getString(R.string.no_number), Toast.LENGTH_SHORT).show();
                         }
-                        // Close the initial contact cursor
+                    }
+                    // Close the initial contact cursor, also when it has no rows
+                    if (contactCursor != null) {
                         contactCursor.close();
                     }
                 }
