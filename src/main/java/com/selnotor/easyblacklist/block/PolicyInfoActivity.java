@@ -16,12 +16,29 @@ import com.selnotor.easyblacklist.block.Activites.SettingsActivity;
 import com.selnotor.easyblacklist.block.Activites.SplashActivity;
 
 /**
- * url and title are read once in onCreateView; changing them later does not reload the page.
+ * url and title are read once in onCreateView; changing them later does not reload the page. They
+ * are kept in the saved state, so a recreated page shows the same.
  */
 public class PolicyInfoActivity extends Fragment {
 
     public String url = "";
     public String title = "";
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            url = savedInstanceState.getString("url", url);
+            title = savedInstanceState.getString("title", title);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("url", url);
+        outState.putString("title", title);
+    }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container,

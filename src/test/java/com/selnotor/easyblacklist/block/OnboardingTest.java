@@ -157,16 +157,23 @@ public class OnboardingTest {
     assertNull(shadowOf(a).getNextStartedActivity());
     c.resume();
     assertOpensMain(a);
+    c.pause().resume(); // the deferred move is done: a later resume does not repeat it
+    assertNull(shadowOf(a).getNextStartedActivity());
   }
 
   @Test public void policyAndTermsLinksOpenPolicyPageThatBackCloses() {
-    SplashActivity a = launch().get();
+    ActivityController<SplashActivity> c = launch();
+    SplashActivity a = c.get();
     TextView links = a.findViewById(R.id.principles);
     ClickableSpan[] spans = ((Spanned) links.getText()).getSpans(0, links.length(), ClickableSpan.class);
     String[] titles = {a.getString(R.string.privacy_policy), a.getString(R.string.terms_of_service)};
     for (int i = 0; i < 2; i++) {
       spans[i].onClick(links);
       ShadowLooper.idleMainLooper();
+      if (i == 1) { // rotation: the page comes back with its title and address
+        a = c.recreate().get();
+        links = a.findViewById(R.id.principles);
+      }
       View page = policyPage(a);
       assertEquals(titles[i], ((TextView) page.findViewById(R.id.title)).getText().toString());
       assertEquals("https://privacy-policy.example/home", shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());

@@ -239,14 +239,11 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     /**
-     * Second onboarding step. The checkbox only ever sets consentAccepted to true; unchecking does
-     * not clear it.
+     * Second onboarding step. consentAccepted follows the checkbox.
      */
     public final void showConsentLayout() {
         consentCheckBox.setOnClickListener(v -> {
-            if (consentCheckBox.isChecked()) {
-                consentAccepted = true;
-            }
+            consentAccepted = consentCheckBox.isChecked();
         });
         ImageView indicator1 = findViewById(R.id.consentIndicator1);
         ImageView indicator2 = findViewById(R.id.consentIndicator2);
@@ -512,9 +509,10 @@ public class SplashActivity extends AppCompatActivity {
 
     @Override
     public final void onResume() {
-        // A navigation deferred while paused is replayed here before super.onResume.
+        // A navigation deferred while paused is replayed here, once, before super.onResume.
         paused = false;
         if (pendingNavigation) {
+            pendingNavigation = false;
             goToNextScreen();
         }
         super.onResume();
@@ -571,6 +569,7 @@ public class SplashActivity extends AppCompatActivity {
                     String permAuto = activity.getResources().getString(R.string.how_to_enable_full);
                     Intent intent = new Intent(activity, PermissionToolTipActivity.class).putExtra("autostart", permAuto);
                     activity.startActivity(intent);
+                    t.cancel(); // one-shot: ends the timer's thread
                 }
             }, 200);
 
