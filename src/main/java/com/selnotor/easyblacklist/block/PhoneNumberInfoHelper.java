@@ -27,7 +27,7 @@ public final class PhoneNumberInfoHelper {
 
         try {
             // A short header read is only logged, and an empty list is returned.
-            if (stream.read(regionSizeBytes) == regionSizeBytes.length) {
+            if (readFully(stream, regionSizeBytes) == regionSizeBytes.length) {
                 // Example: the bytes 03 00 00 00 give a count of 3.
                 int regionSize = ByteBuffer.wrap(regionSizeBytes).order(ByteOrder.LITTLE_ENDIAN).getInt();
 
@@ -35,14 +35,14 @@ public final class PhoneNumberInfoHelper {
                 int len;
 
                 for (int i = 0; i < regionSize; i++) {
-                    if (stream.read(stringLengthBuffer) == 1) {
+                    if (readFully(stream, stringLengthBuffer) == 1) {
                         // Masking keeps each length in 0 to 255 instead of turning high bytes
                         // negative.
                         len = stringLengthBuffer[0] & 0xff;
                         stringBuffer = new byte[len];
 
                         // A short read ends the loop early; strings read before it are kept.
-                        if (stream.read(stringBuffer) != stringBuffer.length) {
+                        if (readFully(stream, stringBuffer) != stringBuffer.length) {
                             Log.e("PhoneNumberInfoHelper", "Failed to read string of declared length");
                             break;
                         }
@@ -66,6 +66,16 @@ public final class PhoneNumberInfoHelper {
         }
 
         return result;
+    }
+
+    // A single read may return fewer bytes than asked while more follow: reads until the buffer is
+    // full or the stream ends, and returns the count read.
+    private static int readFully(InputStream stream, byte[] buffer) throws IOException {
+        int total = 0;
+        for (int n; total < buffer.length && (n = stream.read(buffer, total, buffer.length - total)) > 0; ) {
+            total += n;
+        }
+        return total;
     }
 
 }

@@ -62,8 +62,14 @@ public class MainScreenTest {
     assertEquals(RoleManager.ACTION_REQUEST_ROLE, request.getAction());
     shadowOf(a).receiveResult(request, Activity.RESULT_CANCELED, null);
     assertMode(a, false);
-    sw.performClick();
+    assertFalse(sw.isChecked());
     assertFalse(prefs().getBoolean("only_from_contact", true));
+    sw.performClick();
+    ShadowDialog.getLatestDialog().findViewById(R.id.call_filter_dialog_dismiss).performClick();
+    ShadowLooper.idleMainLooper();
+    assertFalse(sw.isChecked());
+    assertFalse(prefs().getBoolean("only_from_contact", true));
+    assertMode(a, false);
     sw.performClick();
     ShadowDialog.getLatestDialog().findViewById(R.id.call_filter_confirm_button).performClick();
     shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
@@ -106,6 +112,10 @@ public class MainScreenTest {
     start();
     assertEquals(Arrays.asList("Region One", "Region Two", "Region Three"), PhoneNumberInfoHelper.regions);
     assertEquals(Arrays.asList("Provider A", "Provider B"), PhoneNumberInfoHelper.numbers);
+    ArrayList<String> loaded = new ArrayList<>();
+    PhoneNumberInfoHelper.numbers = loaded;
+    start(); // read once per process, not on every start of the screen
+    assertSame(loaded, PhoneNumberInfoHelper.numbers);
     // a string cut short ends the list with what was read before it
     byte[] cut = {2, 0, 0, 0, 1, 'x', 5, 'y'};
     assertEquals(Collections.singletonList("x"), PhoneNumberInfoHelper.readStringList(new ByteArrayInputStream(cut)));

@@ -131,8 +131,10 @@ class MainFragment : Fragment() {
                         // drawn.
                         dialog.window?.setBackgroundDrawable(ColorDrawable(android.graphics.Color.TRANSPARENT))
 
+                        // Closing the dialog without asking for the role turns the switch back off.
+                        dialog.setOnCancelListener { onlyFromContactSwitch.isChecked = false }
                         dismissButton.setOnClickListener {
-                            dialog.dismiss()
+                            dialog.cancel()
                         }
 
                         confirmButton.setOnClickListener {
@@ -181,9 +183,9 @@ class MainFragment : Fragment() {
         // Load contents of numbersdb.bin file into memory on first call
         val context = requireContext()
         try {
-            // The lists are static, so the asset is parsed only while cache is still
-            // empty.
-            if (PhoneNumberInfoHelper.cache.isEmpty()) {
+            // The lists are static, so the asset is parsed only while regions is still
+            // unset.
+            if (PhoneNumberInfoHelper.regions == null) {
                 val stream: InputStream = context.assets.open("numbersdb.bin")
                 // Regions, then providers, then the count are read in file order from one stream;
                 // reordering these reads misparses the file.
@@ -264,8 +266,7 @@ class MainFragment : Fragment() {
     }
 
     /**
-     * A role refusal shows the all-numbers layout but leaves the switch checked and the preference
-     * saved.
+     * A role refusal turns the switch off, which saves the choice and shows the all-numbers layout.
      */
     private fun handleRoleRequestResult(result: ActivityResult) {
         val callingPkg = context?.packageName
@@ -278,7 +279,7 @@ class MainFragment : Fragment() {
             if (result.resultCode == Activity.RESULT_OK) {
                 updateLayoutVisibility(true) //requsted role has been given.
             } else {
-                updateLayoutVisibility(false)
+                onlyFromContactSwitch.isChecked = false
             }
         }
     }
