@@ -27,6 +27,9 @@ class WhiteListViewModel(application: Application) : AndroidViewModel(applicatio
         whiteListEntries = whiteListDao?.getAll()
     }
 
+    /**
+     * Takes the entry off the white list: the list page's remove and move actions call it.
+     */
     fun addToWhiteList(whiteListEntity: WhiteListEntity) {
         // This is queued on the single executor, so it runs after any earlier move job has
         // finished.
