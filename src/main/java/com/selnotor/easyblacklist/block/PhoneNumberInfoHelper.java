@@ -70,7 +70,7 @@ public final class PhoneNumberInfoHelper {
 
     // A single read may return fewer bytes than asked while more follow: reads until the buffer is
     // full or the stream ends, and returns the count read.
-    private static int readFully(InputStream stream, byte[] buffer) throws IOException {
+    public static int readFully(InputStream stream, byte[] buffer) throws IOException {
         int total = 0;
         for (int n; total < buffer.length && (n = stream.read(buffer, total, buffer.length - total)) > 0; ) {
             total += n;

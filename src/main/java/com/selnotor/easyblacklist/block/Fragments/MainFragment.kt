@@ -193,7 +193,7 @@ class MainFragment : Fragment() {
                 PhoneNumberInfoHelper.numbers = PhoneNumberInfoHelper.readStringList(stream)
                 // Size of the phone info list declared in the header
                 val countBytes = ByteArray(4)
-                if (stream.read(countBytes) == 4) {
+                if (PhoneNumberInfoHelper.readFully(stream, countBytes) == 4) {
                     // The count is a 4-byte little-endian int; any non-zero value only logs an
                     // error and parsing continues.
                     if (ByteBuffer.wrap(countBytes).order(ByteOrder.LITTLE_ENDIAN).int != 0) {
