@@ -11,9 +11,9 @@ import com.selnotor.easyblacklist.block.ads.SecurePreferences;
  */
 public final class ConsentDismissListener implements ConsentForm.OnConsentFormDismissedListener {
 
-    public final SplashActivity$3 owner;
+    public final SplashActivity.ConsentInfoUpdateListener owner;
 
-    public ConsentDismissListener(SplashActivity$3 owner) {
+    public ConsentDismissListener(SplashActivity.ConsentInfoUpdateListener owner) {
         this.owner = owner;
     }
 

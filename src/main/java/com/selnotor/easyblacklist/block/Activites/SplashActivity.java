@@ -651,7 +651,25 @@ public class SplashActivity extends AppCompatActivity {
                 .build();
         consentInfo = UserMessagingPlatform.getConsentInformation(this);
         consentInfo.requestConsentInfoUpdate(SplashActivity.this, parameters,
-                new SplashActivity$3(this),
-                (ConsentInformation.OnConsentInfoUpdateFailureListener) formError -> initAds(this, consentInfo)); // Fail safe
+                new ConsentInfoUpdateListener(this),
+                formError -> initAds(this, consentInfo)); // Fail safe
+    }
+
+    /**
+     * On a successful consent update, any required form is shown, and the dismiss listener continues
+     * the startup.
+     */
+    public static final class ConsentInfoUpdateListener implements ConsentInformation.OnConsentInfoUpdateSuccessListener {
+
+        public final SplashActivity activity;
+
+        public ConsentInfoUpdateListener(SplashActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public final void onConsentInfoUpdateSuccess() {
+            UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity, new ConsentDismissListener(this));
+        }
     }
 }

@@ -2,8 +2,11 @@ package com.selnotor.easyblacklist.block.Adapters;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -12,6 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selnotor.easyblacklist.block.ContactsWorker;
+import com.selnotor.easyblacklist.block.R;
 import com.selnotor.easyblacklist.block.database.BlackListEntity;
 import com.selnotor.easyblacklist.block.databinding.FragmentCallLogBinding;
 
@@ -108,12 +112,69 @@ public final class BlackListRecyclerViewAdapter extends RecyclerView.Adapter<Bla
       h.dateText.setText((CharSequence)date);
       // The listener captures this holder and model at bind time. It is replaced on each rebind,
       // so a recycled view never acts on a stale entity.
-      h.itemView.setOnClickListener(new BlackListRecyclerViewAdapter$1(this, h, model));
+      h.itemView.setOnClickListener(new RowClickListener(this, h, model));
 
   }
 
   @Override
   public final int getItemCount() {
     return items.size();
+  }
+
+  /**
+   * Opens the row's popup menu, anchored to the content text, and hands menu choices to
+   * MenuClickListener.
+   */
+  static class RowClickListener implements View.OnClickListener {
+
+    public final BlackListRecyclerViewAdapter adapter;
+    public final BlackListRecyclerViewAdapter.ViewHolder holder;
+    public final BlackListEntity entity;
+
+    public RowClickListener(BlackListRecyclerViewAdapter adapter, BlackListRecyclerViewAdapter.ViewHolder holder, BlackListEntity entity) {
+      this.adapter = adapter;
+      this.holder= holder;
+      this.entity = entity;
+    }
+    public final void onClick(View view) {
+      PopupMenu popup = new PopupMenu(this.adapter.context, this.holder.contentText);
+      popup.inflate(R.menu.popup_menu);
+      Menu menu = popup.getMenu();
+      // Only the first item of popup_menu gets its title changed. Other items keep the
+      // titles from the menu resource.
+      MenuItem item = menu.getItem(0);
+      item.setTitle(R.string.move_to_white_list);
+      // The entity captured at bind time goes to the menu handler, not a position looked
+      // up when the click happens.
+      popup.setOnMenuItemClickListener(new MenuClickListener(this.adapter, this.entity));
+      popup.show();
+    }
+
+  }
+
+  static class MenuClickListener implements PopupMenu.OnMenuItemClickListener {
+
+    public final BlackListRecyclerViewAdapter adapter;
+    public final BlackListEntity entity;
+
+    public MenuClickListener(BlackListRecyclerViewAdapter adapter, BlackListEntity entity) {
+      this.adapter = adapter;
+      this.entity = entity;
+    }
+    /**
+     * Routes the chosen menu id to the matching callback. It returns true for every item, so each
+     * click counts as handled, including unmatched ids.
+     */
+    public final boolean onMenuItemClick(MenuItem item) {
+      int id = item.getItemId();
+      if(id == R.id.remove_item){
+        this.adapter.menuActions.onRemove(this.entity);
+      }
+      if(id == R.id.move_item){
+        this.adapter.menuActions.onMoveToWhiteList(this.entity);
+      }
+      return true;
+    }
+
   }
 }

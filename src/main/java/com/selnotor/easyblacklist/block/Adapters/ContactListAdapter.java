@@ -44,7 +44,7 @@ public class ContactListAdapter extends RecyclerView.Adapter<ContactListAdapter.
         String phone=items.get(position).number;
         holder.numberView.setText(phone);
         // A new click listener is attached on each bind. It reads the position only at click time.
-        holder.itemView.setOnClickListener(new ContactListAdapter$1(this, holder));
+        holder.itemView.setOnClickListener(new RowClickListener(this, holder));
     }
 
     @Override
@@ -59,5 +59,28 @@ public class ContactListAdapter extends RecyclerView.Adapter<ContactListAdapter.
         public Myclass(@NonNull View itemView) {
             super(itemView);
         }
+    }
+
+    static class RowClickListener implements View.OnClickListener {
+
+        public final ContactListAdapter adapter;
+        public final ContactListAdapter.Myclass holder;
+
+        public RowClickListener(ContactListAdapter adapter, ContactListAdapter.Myclass myclass) {
+            this.adapter = adapter;
+            this.holder= myclass;
+        }
+        /**
+         * A null itemListener causes a NullPointerException here.
+         */
+        public final void onClick(View view) {
+            ContactListAdapter.ItemListner listener = this.adapter.itemListener;
+            // getBindingAdapterPosition returns NO_POSITION (-1) while the row is being removed or
+            // rebound; such a tap is ignored.
+            int position=this.holder.getBindingAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
+            listener.onItemClick(this.adapter.items.get(position));
+        }
+
     }
 }

@@ -2,8 +2,11 @@ package com.selnotor.easyblacklist.block.Adapters;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -11,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selnotor.easyblacklist.block.ContactsWorker;
+import com.selnotor.easyblacklist.block.R;
 import com.selnotor.easyblacklist.block.database.WhiteListEntity;
 import com.selnotor.easyblacklist.block.databinding.FragmentCallLogBinding;
 
@@ -103,7 +107,7 @@ public final class WhiteListViewAdapter extends RecyclerView.Adapter<WhiteListVi
       h.metaText.setText((CharSequence)phoneNumber);
       // Binds the current holder and entity into the click handler. A recycled row gets a fresh
       // listener on rebind.
-      h.itemView.setOnClickListener(new WhiteListViewAdapter$1(this, h, model));
+      h.itemView.setOnClickListener(new RowClickListener(this, h, model));
 
   }
 
@@ -115,5 +119,62 @@ public final class WhiteListViewAdapter extends RecyclerView.Adapter<WhiteListVi
   @Override
   public final int getItemCount() {
     return items.size();
+  }
+
+  /**
+   * Popup for a whitelist row, anchored to its content text. Selections are forwarded through
+   * MenuClickListener.
+   */
+  static class RowClickListener implements View.OnClickListener {
+
+    public final WhiteListViewAdapter adapter;
+    public final WhiteListViewAdapter.ViewHolder holder;
+    public final WhiteListEntity entity;
+
+    public RowClickListener(WhiteListViewAdapter adapter, WhiteListViewAdapter.ViewHolder holder, WhiteListEntity entity) {
+      this.adapter = adapter;
+      this.holder=holder;
+      this.entity = entity;
+    }
+    public final void onClick(View v) {
+      PopupMenu popup = new PopupMenu(this.adapter.context, this.holder.contentText);
+      popup.inflate(R.menu.popup_menu);
+      Menu menu = popup.getMenu();
+      // Retitles only the first entry of the shared popup_menu resource. The rest keep
+      // their resource titles.
+      MenuItem item = menu.getItem(0);
+      item.setTitle(R.string.move_to_black_list);
+      // Passes the entity captured at bind time, so the action targets the row as it was
+      // when last bound.
+      popup.setOnMenuItemClickListener(new MenuClickListener(this.adapter, this.entity));
+      popup.show();
+    }
+
+  }
+
+  static class MenuClickListener implements PopupMenu.OnMenuItemClickListener {
+
+    public final WhiteListViewAdapter adapter;
+    public final WhiteListEntity entity;
+
+    public MenuClickListener(WhiteListViewAdapter adapter, WhiteListEntity entity) {
+      this.adapter = adapter;
+      this.entity=entity;
+    }
+    /**
+     * Dispatches by menu id to the adapter's callbacks. It always returns true, so unmatched ids are
+     * consumed silently.
+     */
+    public final boolean onMenuItemClick(MenuItem item) {
+      int id=item.getItemId();
+      if(id == R.id.move_item){
+        this.adapter.menuActions.onMoveToBlackList(this.entity);
+      }
+      if(id == R.id.remove_item){
+        this.adapter.menuActions.onRemove(this.entity);
+      }
+      return true;
+    }
+
   }
 }

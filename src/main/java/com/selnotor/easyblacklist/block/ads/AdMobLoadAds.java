@@ -69,4 +69,19 @@ public class AdMobLoadAds {
 
     }
 
+    /**
+     * Each callback ends with throw null, which raises a NullPointerException.
+     */
+    static class UnusedAdListener extends AdListener {
+        @Override
+        public void onAdFailedToLoad(LoadAdError loadAdError) {
+            super.onAdFailedToLoad(loadAdError);
+            throw null;
+        }
+
+        @Override
+        public void onAdLoaded() {
+            throw null;
+        }
+    }
 }
