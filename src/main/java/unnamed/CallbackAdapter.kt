@@ -58,6 +58,7 @@ import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
 import com.google.firebase.sessions.EventGDTLogger
 import com.google.firebase.sessions.SessionEvent
 import com.selnotor.easyblacklist.block.Fragments.MainFragment
+import com.selnotor.easyblacklist.block.R
 import com.vungle.ads.BannerView
 import com.vungle.ads.NativeAd
 import com.vungle.ads.internal.ImpressionTracker
@@ -125,7 +126,7 @@ class CallbackAdapter(
             4 -> AftercallFragment.o(target as Function1<Int, Unit>, position)
             else -> {
                 val activity = target as LicensesActivity
-                AlertDialog.Builder(activity, 2132017588)
+                AlertDialog.Builder(activity, R.style.AlertDialogTheme)
                     .setMessage(((LicenseEntry.entries as ArrayList<*>)[position] as LicenseEntry).text)
                     .show()
             }

@@ -63,7 +63,7 @@ open class MyApplication : Application() {
             .build()
 
         remoteConfig.setConfigSettingsAsync(configSettings)
-        remoteConfig.setDefaultsAsync(2132148229)
+        remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
         remoteConfig.fetchAndActivate()
         remoteConfig.getBoolean("com_selnotor_easyblacklist_block_StartSplash")
 

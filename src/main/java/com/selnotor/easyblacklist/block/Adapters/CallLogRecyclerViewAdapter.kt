@@ -127,13 +127,13 @@ class CallLogRecyclerViewAdapter(
         val color = if (callStatusReason.reason == CallStatusReason.Reason.ACCEPTED ||
             callStatusReason.reason == CallStatusReason.Reason.ACCEPTED_BY_WHITELIST
         )
-            context.getColor(2131099676)
+            context.getColor(R.color.call_accepted)
         else if (callStatusReason.reason == CallStatusReason.Reason.NONE)
-            context.getColor(2131099749)
+            context.getColor(R.color.call_none)
         else if (callStatusReason.reason == CallStatusReason.Reason.OUTGOING_CALL)
-            context.getColor(2131100523)
+            context.getColor(R.color.call_outgoing)
         else
-            context.getColor(2131099811)
+            context.getColor(R.color.call_blocked)
 
         holder.nameView.setTextColor(color)
 
@@ -161,24 +161,24 @@ class CallLogRecyclerViewAdapter(
         if (isInContacts) {
             holder.callTypeIcon.visibility = View.VISIBLE
 
-            holder.callTypeIcon.setImageResource(2131231289)
+            holder.callTypeIcon.setImageResource(R.drawable.icon_call_accepted)
         } else if (callStatusReason.reason == CallStatusReason.Reason.NONE) {
             holder.callTypeIcon.visibility = View.GONE
         } else if (callStatusReason.reason == CallStatusReason.Reason.OUTGOING_CALL) {
             holder.callTypeIcon.visibility = View.VISIBLE
 
-            holder.callTypeIcon.setImageResource(2131231366)
+            holder.callTypeIcon.setImageResource(R.drawable.icon_call_outgoing)
         } else {
             holder.callTypeIcon.visibility = View.VISIBLE
 
-            holder.callTypeIcon.setImageResource(2131231030)
+            holder.callTypeIcon.setImageResource(R.drawable.icon_call_blocked)
         }
 
         // A new menu is built on each tap. Every item click reports itself as handled, and ids
         // other than the three listed do nothing.
         holder.itemView.setOnClickListener { v ->
             PopupMenu(context, holder.nameView).let {
-                it.inflate(2131689480)
+                it.inflate(R.menu.call_log_item_menu)
                 it.setOnMenuItemClickListener { item ->
                     when (item.getItemId()) {
                         R.id.block_menu_item -> menuListener.onBlock(phoneNumber)

@@ -15,7 +15,7 @@ class CustomAdapter :
     RecyclerView.Adapter<CustomAdapter.ViewHolder>() {
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): ViewHolder { // Create a new view, which defines the UI of the list item
         val view: View = LayoutInflater.from(viewGroup.context)
-            .inflate(2131558570, viewGroup, false)
+            .inflate(R.layout.custom_row, viewGroup, false)
         val result = ViewHolder(view)
         // These two text views are looked up but not kept. The ViewHolder holds only the row view.
         val textView: TextView = view.findViewById(R.id.textView)

@@ -233,7 +233,7 @@ class CallLogFragment : Fragment(), ContactListAdapter.ItemListner {
         // each onViewCreated overwrites it and onDestroyView clears it.
         emptyView = view.findViewById(R.id.empty_view)
 
-        val fab = view.findViewById<ImageView>(2131361903)
+        val fab = view.findViewById<ImageView>(R.id.add_button)
         // Any exception while building the sheets is printed and swallowed, so a failed click just
         // shows nothing.
         fab.setOnClickListener {
