@@ -154,7 +154,7 @@ class CallbackAdapter(
             // untouched.
             val response = result!!.b
 
-            Logger.i("AdFragment", "createBiddingTestLayout: $info, $response, ${response.i()}")
+            Log.i("AdFragment", "createBiddingTestLayout: $info, $response, ${response.i()}")
 
             // Old views are cleared first, so repeated results replace the test view instead of
             // stacking copies.
@@ -213,7 +213,7 @@ class CallbackAdapter(
             8 -> {
                 target as RemoteConfigManager
                 // For kind 8, the task's outcome is not examined; only the log line is written.
-                Logger.i("CdoRemoteConfig", "fetch: variant = 4")
+                Log.i("CdoRemoteConfig", "fetch: variant = 4")
             }
             else -> {
                 val manager = target as InAppReview
@@ -235,8 +235,8 @@ class CallbackAdapter(
 
     override fun onErrorResponse(error: VolleyError) {
         target as CalldoradoCommunicationWorker
-        Logger.i("CalldoradoCommunication", "Volley Error")
-        Logger.i("CalldoradoCommunication", error.toString())
+        Log.i("CalldoradoCommunication", "Volley Error")
+        Log.i("CalldoradoCommunication", error.toString())
         // The flag is set before c() runs, so c() already sees the error state.
         target.d = true
         target.c()

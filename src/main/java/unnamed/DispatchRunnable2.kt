@@ -71,7 +71,7 @@ class DispatchRunnable2(@JvmField val action: Int, @JvmField val target: Any?, @
             0 -> {
                 val bottomSheetFragment = target as BottomSheetFragment
                 val headlines = argument as List<*>
-                Logger.i("BottomSheetFragment", "run: " + headlines.size)
+                Log.i("BottomSheetFragment", "run: " + headlines.size)
                 val newsAdapter = bottomSheetFragment.newsAdapter
                 // The cast needs an ArrayList, not just a List. Any other List type throws here,
                 // after the size has been logged.
@@ -84,7 +84,7 @@ class DispatchRunnable2(@JvmField val action: Int, @JvmField val target: Any?, @
                     // Set before scheduling, so only the first non-empty set waits 600 ms and
                     // every later one is posted with 0 ms.
                     newsAdapter.initialized = true
-                    Logger.i("LiveNewsAdapter", "setData: " + delay)
+                    Log.i("LiveNewsAdapter", "setData: " + delay)
                     LiveNewsAdapter.prepare(list)
                     newsAdapter.items = list
                     LiveNewsAdapter.UpdateThread(newsAdapter).start()
@@ -124,7 +124,7 @@ class DispatchRunnable2(@JvmField val action: Int, @JvmField val target: Any?, @
                         bmpApp = Bitmap.createScaledBitmap(logoDecoded, 100, 100,
                                 true)
                     } else {
-                        Logger.i("Util", "xmlAttributes.getLogo() logoDecodeBmp" +
+                        Log.i("Util", "xmlAttributes.getLogo() logoDecodeBmp" +
                                 " is null!")
                     }
                 } catch (e: Exception) {

@@ -1,6 +1,7 @@
 package com.calldorado.network.db
 
 import android.content.Context
+import android.util.Log
 import com.calldorado.CalldoradoApplication
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -8,7 +9,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.CompletionCallback
 import unnamed.CustomReportingItem
-import unnamed.Logger
 import unnamed.ReportingListCallback
 import unnamed.ReportingStatus
 
@@ -35,7 +35,7 @@ object CustomReportingUtils {
             for (i in allReportings) {
                 allReportingIds.add(i.c())
             }
-            Logger.i(tag, "getAllCustomReportItemsForDispatch: ids of dispatched = $allReportingIds")
+            Log.i(tag, "getAllCustomReportItemsForDispatch: ids of dispatched = $allReportingIds")
             // Callers receive the list on the main thread, so they may touch UI directly.
             withContext(Dispatchers.Main) {
                 callback.invoke(allReportings)
@@ -99,7 +99,7 @@ object CustomReportingUtils {
                 }
             } else {
                 // On this path the callback is never invoked.
-                Logger.i(tag, "deleteCustomAdReportingsAfterDispatch: not deleting events")
+                Log.i(tag, "deleteCustomAdReportingsAfterDispatch: not deleting events")
             }
         }
     }

@@ -6,6 +6,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.util.Log
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.multidex.MultiDex
 import com.calldorado.Calldorado
@@ -18,7 +19,6 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.selnotor.easyblacklist.block.CallerSdk.CleanupThirdpartyData
 import com.selnotor.easyblacklist.block.ads.SecurePreferences
-import unnamed.Logger
 
 open class MyApplication : Application() {
     companion object {
@@ -49,7 +49,7 @@ open class MyApplication : Application() {
         try {
             CalldoradoPermissionHandler.a(this)
         } catch (e: RuntimeException) {
-            Logger.d(Calldorado.a, e.message)
+            Log.d(Calldorado.a, e.message)
             e.printStackTrace()
         }
 

@@ -24,8 +24,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import unnamed.TextUtil;
-
 /**
  * Shows blacklist entries. The items list must hold only BlackListEntity objects, because
  * onBindViewHolder casts every element.
@@ -91,28 +89,26 @@ public final class BlackListRecyclerViewAdapter extends RecyclerView.Adapter<Bla
 
   @Override
   public final void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-    ViewHolder h = holder;
     BlackListEntity model = (BlackListEntity)items.get(position);
 
     // String.valueOf turns a null phoneNumber into the text "null" instead of throwing.
     String phoneNumber = String.valueOf(model.phoneNumber);
     @Nullable String name = resolveNames ? contactsWorker.getContactName(context.getContentResolver(), phoneNumber) : null;
-      h.contentText.setText((CharSequence)name);
+      holder.contentText.setText(name);
       // The number line is hidden only when the resolved name is exactly the number. A null name
       // always leaves it visible.
-      if (phoneNumber.equals(name))h.metaText.setVisibility(View.GONE);
-      else h.metaText.setVisibility(View.VISIBLE);
-      h.metaText.setText((CharSequence)phoneNumber);
+      if (phoneNumber.equals(name))holder.metaText.setVisibility(View.GONE);
+      else holder.metaText.setVisibility(View.VISIBLE);
+      holder.metaText.setText(phoneNumber);
       // A new formatter is built on every bind.
       String time = "dd MMM yyyy 'at' h:mm a";
       SimpleDateFormat sdf = new SimpleDateFormat(time, Locale.getDefault());
       sdf.setTimeZone(TimeZone.getDefault());
       String dateStr = sdf.format(model.dateCreate);
-      String date = TextUtil.concat("",dateStr);
-      h.dateText.setText((CharSequence)date);
+      holder.dateText.setText(dateStr);
       // The listener captures this holder and model at bind time. It is replaced on each rebind,
       // so a recycled view never acts on a stale entity.
-      h.itemView.setOnClickListener(new RowClickListener(this, h, model));
+      holder.itemView.setOnClickListener(new RowClickListener(this, holder, model));
 
   }
 

@@ -112,15 +112,10 @@ class CallLogRecyclerViewAdapter(
             else
                 phoneNumber
 
-        val calendar = entity.dateCreate
         // Formatting uses the device locale and default time zone.
         val formatter = SimpleDateFormat("dd MMM yyyy 'at' h:mm a", Locale.getDefault())
         formatter.timeZone = TimeZone.getDefault()
-        "".let {
-            val dateTime = it + formatter.format(calendar)
-
-            holder.dateView.text = dateTime
-        }
+        holder.dateView.text = formatter.format(entity.dateCreate)
 
         // Row colour by reason: both accepted reasons share one colour, NONE and OUTGOING_CALL
         // each have their own, and every other reason falls to the last one.

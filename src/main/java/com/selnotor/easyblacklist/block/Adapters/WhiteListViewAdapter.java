@@ -23,8 +23,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import unnamed.TextUtil;
-
 /**
  * Mirror of BlackListRecyclerViewAdapter for WhiteListEntity rows. items must hold only
  * WhiteListEntity objects.
@@ -88,26 +86,24 @@ public final class WhiteListViewAdapter extends RecyclerView.Adapter<WhiteListVi
 
   @Override
   public final void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-      ViewHolder h = holder;
       WhiteListEntity model = (WhiteListEntity)items.get(position);
     // A null phoneNumber becomes the text "null" and is displayed and compared as such.
     String phoneNumber = String.valueOf(model.phoneNumber);
     String name = resolveNames ? contactsWorker.getContactName(context.getContentResolver(), phoneNumber) : null;
-      h.contentText.setText((CharSequence)name);
+      holder.contentText.setText(name);
       String time = "dd MMM yyyy 'at' h:mm a";
       SimpleDateFormat sdf = new SimpleDateFormat(time, Locale.getDefault());
       sdf.setTimeZone(TimeZone.getDefault());
       String dateStr = sdf.format(model.dateCreate);
-      String date = TextUtil.concat("",dateStr);
-      h.dateText.setText((CharSequence)date);
+      holder.dateText.setText(dateStr);
       // The number is hidden only when the contact name equals it exactly, so a null or differing
       // name keeps it shown.
-      if (phoneNumber.equals(name))h.metaText.setVisibility(View.GONE);
-      else h.metaText.setVisibility(View.VISIBLE);
-      h.metaText.setText((CharSequence)phoneNumber);
+      if (phoneNumber.equals(name))holder.metaText.setVisibility(View.GONE);
+      else holder.metaText.setVisibility(View.VISIBLE);
+      holder.metaText.setText(phoneNumber);
       // Binds the current holder and entity into the click handler. A recycled row gets a fresh
       // listener on rebind.
-      h.itemView.setOnClickListener(new RowClickListener(this, h, model));
+      holder.itemView.setOnClickListener(new RowClickListener(this, holder, model));
 
   }
 
