@@ -22,7 +22,7 @@ class CallLogDatabaseWorker(val context: Context) {
      * Returns before anything is written. The insert runs later on the executor, after any work
      * queued before it.
      */
-    fun saveCallLog(number: String, reason: CallStatusReason, maxLogs: Int, timestamp: Long) {
+    fun saveCallLog(number: String, reason: CallStatusReason, maxLogs: Int, executionTimeInMs: Long) {
         try {
             executor.execute {
                 val callLogDao = CallLogDatabase.getInstance(context).getCallLogDao()
@@ -34,7 +34,7 @@ class CallLogDatabaseWorker(val context: Context) {
                 callLogDao.insert(CallLogEntity().apply {
                     this.phoneNumber = number
                     this.reason = reason.reason
-                    this.executionTimeInMs = timestamp
+                    this.executionTimeInMs = executionTimeInMs
                 })
             }
         } catch (e: Exception) { }

@@ -15,7 +15,7 @@ import java.util.LinkedHashMap;
  */
 public final class PhoneNumberInfoHelper {
     public static ArrayList regions;
-    public static ArrayList numbers;
+    public static ArrayList providers;
 
     public final static LinkedHashMap cache = new LinkedHashMap();
 

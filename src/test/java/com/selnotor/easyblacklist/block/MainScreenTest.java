@@ -111,11 +111,11 @@ public class MainScreenTest {
     PhoneNumberInfoHelper.regions = null;
     start();
     assertEquals(Arrays.asList("Region One", "Region Two", "Region Three"), PhoneNumberInfoHelper.regions);
-    assertEquals(Arrays.asList("Provider A", "Provider B"), PhoneNumberInfoHelper.numbers);
+    assertEquals(Arrays.asList("Provider A", "Provider B"), PhoneNumberInfoHelper.providers);
     ArrayList<String> loaded = new ArrayList<>();
-    PhoneNumberInfoHelper.numbers = loaded;
+    PhoneNumberInfoHelper.providers = loaded;
     start(); // read once per process, not on every start of the screen
-    assertSame(loaded, PhoneNumberInfoHelper.numbers);
+    assertSame(loaded, PhoneNumberInfoHelper.providers);
     // a string cut short ends the list with what was read before it
     byte[] cut = {2, 0, 0, 0, 1, 'x', 5, 'y'};
     assertEquals(Collections.singletonList("x"), PhoneNumberInfoHelper.readStringList(new ByteArrayInputStream(cut)));

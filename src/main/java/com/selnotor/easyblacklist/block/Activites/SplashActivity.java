@@ -189,12 +189,11 @@ public class SplashActivity extends AppCompatActivity {
             pendingNavigation = true;
             return;
         }
-        SecurePreferences preferences1 = MyApplication.securePreferences;
+        SecurePreferences preferences = MyApplication.securePreferences;
 
         // adsAllowed is false after the permission flow, so a first-run user goes straight to
         // MainActivity with no app-open ad.
-        if (preferences1.getBoolean("com_selnotor_easyblacklist_block_StartAppOpen") && adsAllowed) {
-            SecurePreferences preferences = MyApplication.securePreferences;
+        if (preferences.getBoolean("com_selnotor_easyblacklist_block_StartAppOpen") && adsAllowed) {
             AppOpenManagerSplash.adUnitId = preferences.getString("com_selnotor_easyblacklist_block_openAds");
             // The splash ad manager is a lazily created shared instance. Its ad unit id is
             // refreshed from prefs on every call.
@@ -623,10 +622,9 @@ public class SplashActivity extends AppCompatActivity {
                 AppLovinPrivacySettings.setDoNotSell(true, this);
                 AppLovinSdkInitializationConfiguration initConfig;
 
-                SecurePreferences preferences1 = MyApplication.securePreferences;
                 // The SDK key comes from secure prefs under "sdkkey", and MAX is the mediation
                 // provider.
-                initConfig = AppLovinSdkInitializationConfiguration.builder(preferences1.getString("sdkkey"), this)
+                initConfig = AppLovinSdkInitializationConfiguration.builder(preferences.getString("sdkkey"), this)
                         .setMediationProvider("max")
                         .build();
 

@@ -148,12 +148,12 @@ class CallLogRecyclerViewAdapter(
         holder.numberView.text = phoneNumber
 
         // Same grouping as the colour: both accepted reasons get the first icon.
-        val isInContacts =
+        val isAccepted =
             callStatusReason.reason == CallStatusReason.Reason.ACCEPTED ||
                     callStatusReason.reason == CallStatusReason.Reason.ACCEPTED_BY_WHITELIST
 
 
-        if (isInContacts) {
+        if (isAccepted) {
             holder.callTypeIcon.visibility = View.VISIBLE
 
             holder.callTypeIcon.setImageResource(R.drawable.icon_call_accepted)

@@ -26,7 +26,7 @@ import com.selnotor.easyblacklist.block.database.WhiteListEntity
  */
 class BlackListFragment : Fragment() {
 
-    lateinit var callLogAdapter: BlackListRecyclerViewAdapter
+    lateinit var blackListAdapter: BlackListRecyclerViewAdapter
     lateinit var listView: RecyclerView
     private var blackListViewModel: BlackListViewModel? = null
     private var whiteListViewModel: WhiteListViewModel? = null
@@ -83,19 +83,19 @@ class BlackListFragment : Fragment() {
 
 
 
-        callLogAdapter = BlackListRecyclerViewAdapter(items,object :BlackListRecyclerViewAdapter.InterfaceProcessMenuAction{
+        blackListAdapter = BlackListRecyclerViewAdapter(items,object :BlackListRecyclerViewAdapter.InterfaceProcessMenuAction{
             override fun onRemove(entity: BlackListEntity)
             {
                 if (blackListViewModel != null)
                 {
-                    blackListViewModel?.addToBlackList(entity)
+                    blackListViewModel?.removeFromBlackList(entity)
                 }
             }
 
             override fun onMoveToWhiteList(entity: BlackListEntity)
             {
                 if (blackListViewModel != null) {
-                    blackListViewModel?.addToBlackList(entity)
+                    blackListViewModel?.removeFromBlackList(entity)
                 }
 
                 if (whiteListViewModel != null)
@@ -106,16 +106,16 @@ class BlackListFragment : Fragment() {
             }
 
         },requireActivity())
-        listView.adapter = callLogAdapter
+        listView.adapter = blackListAdapter
 
         // Bound to viewLifecycleOwner so updates stop once the view is destroyed and a recreated
         // view does not add a second live observer.
         blackListViewModel?.blackListEntries?.observe(viewLifecycleOwner, {
-            callLogAdapter.items = it
+            blackListAdapter.items = it
             // Contact names can only be shown while the contacts permission is granted
-            callLogAdapter.resolveNames = callLogAdapter.context.checkSelfPermission(Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED
+            blackListAdapter.resolveNames = blackListAdapter.context.checkSelfPermission(Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED
             // A full redraw is used because the whole item list is replaced, not edited.
-            callLogAdapter.notifyDataSetChanged()
+            blackListAdapter.notifyDataSetChanged()
         })
 
         registerForContextMenu(listView)

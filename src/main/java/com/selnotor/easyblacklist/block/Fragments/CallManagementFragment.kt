@@ -170,17 +170,17 @@ class CallManagementFragment : Fragment() {
         viewPager?.adapter = pagerAdapter
 
         viewPager?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener{
-            override fun onPageScrolled(p0: Int, p1: Float, p2: Int)
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int)
             {
 
             }
 
-            override fun onPageSelected(p0: Int) {
+            override fun onPageSelected(position: Int) {
 
 
                 if (pagerAdapter != null)
                 {
-                    val current = pagerAdapter?.getItem(p0)
+                    val current = pagerAdapter?.getItem(position)
 
                     // Compared by reference against the instance added as the call log page.
                     isCallLogSelected = callLogFragment == current
@@ -189,7 +189,7 @@ class CallManagementFragment : Fragment() {
 
                 // Positions 0, 1 and 2 follow the addFragment order above; the tab click handlers
                 // below set the same icons and must stay in step.
-                when(p0)
+                when(position)
                 {
                     0 ->
                     {
@@ -216,7 +216,7 @@ class CallManagementFragment : Fragment() {
 
             }
 
-            override fun onPageScrollStateChanged(p0: Int)
+            override fun onPageScrollStateChanged(state: Int)
             {
 
             }

@@ -169,13 +169,13 @@ class MainFragment : Fragment() {
         val currTime = System.currentTimeMillis()
         // Integer division truncates to whole days, e.g. 100,000,000 ms gives 1 day. Without a
         // stored timestamp the difference is counted from zero, so the links stay inactive.
-        val secondDayDiff = (currTime - blockerPrefs.prefs.getLong(
+        val daysSinceFirstRun = (currTime - blockerPrefs.prefs.getLong(
             "first_run_timestamp",
             0
         )) / 1000 / 60 / 60 / 24
 
         // If app was used for less than 5 days - show the feedback buttons
-        if (secondDayDiff < 5) {
+        if (daysSinceFirstRun < 5) {
             view.findViewById<TextView>(R.id.five_star).setOnClickListener { sendFeedback(this) }
             view.findViewById<TextView>(R.id.write_an_open_letter).setOnClickListener { sendFeedback(this) }
         }
@@ -190,7 +190,7 @@ class MainFragment : Fragment() {
                 // Regions, then providers, then the count are read in file order from one stream;
                 // reordering these reads misparses the file.
                 PhoneNumberInfoHelper.regions = PhoneNumberInfoHelper.readStringList(stream)
-                PhoneNumberInfoHelper.numbers = PhoneNumberInfoHelper.readStringList(stream)
+                PhoneNumberInfoHelper.providers = PhoneNumberInfoHelper.readStringList(stream)
                 // Size of the phone info list declared in the header
                 val countBytes = ByteArray(4)
                 if (PhoneNumberInfoHelper.readFully(stream, countBytes) == 4) {
@@ -207,7 +207,7 @@ class MainFragment : Fragment() {
                         String.format(
                             "Read phone number info: %d regions, %d providers, %d phone info lines",
                             PhoneNumberInfoHelper.regions.size,
-                            PhoneNumberInfoHelper.numbers.size,
+                            PhoneNumberInfoHelper.providers.size,
                             0
                         )
                     )

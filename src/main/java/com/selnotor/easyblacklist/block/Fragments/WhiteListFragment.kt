@@ -53,11 +53,11 @@ class WhiteListFragment : Fragment() {
         listView = requireView().findViewById<RecyclerView>(R.id.white_list)
         listView.layoutManager = LinearLayoutManager(requireContext())
 
-        callLogAdapter = WhiteListViewAdapter(entries, object : InterfaceProcessMenuAction {
+        whiteListAdapter = WhiteListViewAdapter(entries, object : InterfaceProcessMenuAction {
             override fun onMoveToBlackList(item: WhiteListEntity) {
-                // Both actions pass the item to addToWhiteList; moving also builds a
+                // Both actions pass the item to removeFromWhiteList; moving also builds a
                 // BlackListEntity from the phone number alone.
-                this@WhiteListFragment.whiteListViewModel?.addToWhiteList(item)
+                this@WhiteListFragment.whiteListViewModel?.removeFromWhiteList(item)
                 this@WhiteListFragment.blackListViewModel?.moveToBlackList(
                     BlackListEntity(
                         item.phoneNumber
@@ -66,22 +66,22 @@ class WhiteListFragment : Fragment() {
             }
 
             override fun onRemove(item: WhiteListEntity) {
-                this@WhiteListFragment.whiteListViewModel?.addToWhiteList(item)
+                this@WhiteListFragment.whiteListViewModel?.removeFromWhiteList(item)
             }
         }, requireActivity());
-        listView.adapter = callLogAdapter
+        listView.adapter = whiteListAdapter
 
         // Bound to viewLifecycleOwner so the observer is removed with the view. Contact permission
         // is checked again on every emission.
         this@WhiteListFragment.whiteListViewModel?.whiteListEntries?.observe(
             viewLifecycleOwner, Observer { data ->
-                callLogAdapter.resetContent(
+                whiteListAdapter.resetContent(
                     data,
                     requireActivity().checkSelfPermission(Manifest.permission.READ_CONTACTS)
                             == PackageManager.PERMISSION_GRANTED
                 )
                 // Redraws the whole list, since resetContent replaces all rows.
-                callLogAdapter.notifyDataSetChanged()
+                whiteListAdapter.notifyDataSetChanged()
             }
         )
 
@@ -118,6 +118,6 @@ class WhiteListFragment : Fragment() {
     /**
      * Assigned in onViewCreated; using it earlier throws UninitializedPropertyAccessException.
      */
-    private lateinit var callLogAdapter: WhiteListViewAdapter
+    private lateinit var whiteListAdapter: WhiteListViewAdapter
 
 }

@@ -29,10 +29,7 @@ class BlackListViewModel(application: Application) : AndroidViewModel(applicatio
         blackListEntries = blackListDao?.getAll()
     }
 
-    /**
-     * Takes the entry off the black list: the list page's remove and move actions call it.
-     */
-    fun addToBlackList(blackListEntity: BlackListEntity) {
+    fun removeFromBlackList(blackListEntity: BlackListEntity) {
         // This runs off the main thread because Room rejects main-thread queries by default.
         executor.execute { blackListDao?.delete(blackListEntity) }
     }

@@ -27,10 +27,7 @@ class WhiteListViewModel(application: Application) : AndroidViewModel(applicatio
         whiteListEntries = whiteListDao?.getAll()
     }
 
-    /**
-     * Takes the entry off the white list: the list page's remove and move actions call it.
-     */
-    fun addToWhiteList(whiteListEntity: WhiteListEntity) {
+    fun removeFromWhiteList(whiteListEntity: WhiteListEntity) {
         // This is queued on the single executor, so it runs after any earlier move job has
         // finished.
         executor.execute { whiteListDao?.delete(whiteListEntity) }
@@ -44,13 +41,13 @@ class WhiteListViewModel(application: Application) : AndroidViewModel(applicatio
             val values = whiteListDao?.getEntities()
             // This starts false when the white list DAO returned null, so nothing is inserted
             // without a readable list.
-            var isNotExistInBlackList = values != null
+            var isNotExistInWhiteList = values != null
             for (value in values ?: emptyList()) {
 
                 // Matching compares raw phone strings exactly; "+1555..." and "555..." are treated
                 // as different.
                 if (value.phoneNumber == whiteListEntity.phoneNumber) {
-                    isNotExistInBlackList = false
+                    isNotExistInWhiteList = false
                     break
                 }
             }
@@ -66,7 +63,7 @@ class WhiteListViewModel(application: Application) : AndroidViewModel(applicatio
             blackListEntity?.let { blackListDao?.delete(it) }
             // The insert is skipped when the number is already present, so the white list gets no
             // duplicates.
-            if (isNotExistInBlackList) {
+            if (isNotExistInWhiteList) {
                 whiteListDao?.insert(whiteListEntity)
             }
         }

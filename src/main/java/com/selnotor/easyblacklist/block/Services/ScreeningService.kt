@@ -247,13 +247,13 @@ class ScreeningService : CallScreeningService() {
 
                         // The limit defaults to 5000 when the preference is unset. It is passed to
                         // the worker together with the log entry.
-                        val oldCallCount = preferences.prefs.getInt(
+                        val maxLogs = preferences.prefs.getInt(
                             "max_count_in_call_log", 5000
                         )
                         // The elapsed time covers preference reads, the list lookups and the
                         // contacts scan.
                         val processingTime = System.currentTimeMillis() - startTime
-                        callLogWorker.saveCallLog(number, callStatusReason, oldCallCount,
+                        callLogWorker.saveCallLog(number, callStatusReason, maxLogs,
                             processingTime
                         )
                     } else {
@@ -267,11 +267,11 @@ class ScreeningService : CallScreeningService() {
                             .setSkipNotification(false)
                             .build()
                         respondToCall(callDetails, response)
-                        val oldCallCount = preferences.prefs.getInt(
+                        val maxLogs = preferences.prefs.getInt(
                             "max_count_in_call_log", 5000
                         )
                         val processingTime = System.currentTimeMillis() - startTime
-                        callLogWorker.saveCallLog(number, callStatusReason, oldCallCount,
+                        callLogWorker.saveCallLog(number, callStatusReason, maxLogs,
                             processingTime
                         )
                     }
@@ -293,11 +293,11 @@ class ScreeningService : CallScreeningService() {
                     // The log stores a localized placeholder label because there is no real number
                     // to record.
                     val number = applicationContext.getString(R.string.private_number)
-                    val oldCallCount = preferences.prefs.getInt(
+                    val maxLogs = preferences.prefs.getInt(
                         "max_count_in_call_log", 5000
                     )
                     val processingTime = System.currentTimeMillis() - startTime
-                    callLogWorker.saveCallLog(number, callStatusReason, oldCallCount,
+                    callLogWorker.saveCallLog(number, callStatusReason, maxLogs,
                         processingTime
                     )
                 }
@@ -307,11 +307,11 @@ class ScreeningService : CallScreeningService() {
                 // This assumes outgoing calls always have a handle; a null handle here would
                 // throw.
                 val number = callDetails.handle.schemeSpecificPart
-                val oldCallCount = preferences.prefs.getInt(
+                val maxLogs = preferences.prefs.getInt(
                     "max_count_in_call_log", 5000
                 )
                 val processingTime = System.currentTimeMillis() - startTime
-                callLogWorker.saveCallLog(number, callStatusReason, oldCallCount,
+                callLogWorker.saveCallLog(number, callStatusReason, maxLogs,
                     processingTime
                 )
             }
