@@ -28,7 +28,7 @@ class CallLogDatabaseWorker(val context: Context) {
                 val callLogDao = CallLogDatabase.getInstance(context).getCallLogDao()
 
                 if (callLogDao.count() > maxLogs) {
-                    callLogDao.deleteById(maxLogs)
+                    callLogDao.deleteAllButNewest(maxLogs)
                 }
 
                 callLogDao.insert(CallLogEntity().apply {

@@ -130,7 +130,7 @@ class CallLogFragment : Fragment(), ContactListAdapter.ItemListner {
             // Once the table holds more than 5000 rows, only the newest 5000 are kept before the
             // insert.
             if (count > 5000) {
-                callLogDao.deleteById(5000)
+                callLogDao.deleteAllButNewest(5000)
             }
 
             val isAlreadyListedNumber = callLogDao.isNumberListed(number)
@@ -294,7 +294,7 @@ class CallLogFragment : Fragment(), ContactListAdapter.ItemListner {
                                     val callLogDao = database.callLogDao
                                     val count = callLogDao.count()
                                     if (count > 5000) {
-                                        callLogDao.deleteById(5000)
+                                        callLogDao.deleteAllButNewest(5000)
                                     }
                                     val isAlreadyListedNumber =
                                             callLogDao.isNumberListed(confirmNumber)
@@ -555,7 +555,7 @@ class CallLogFragment : Fragment(), ContactListAdapter.ItemListner {
             val callLogDao = database.callLogDao
             val count = callLogDao.count()
             if (count > 5000) {
-                callLogDao.deleteById(5000)
+                callLogDao.deleteAllButNewest(5000)
             }
             val isAlreadyListedNumber = callLogDao.isNumberListed(callModel.number)
             if (isAlreadyListedNumber) {

@@ -24,7 +24,7 @@ public interface CallLogDao {
     void clearAll();
 
     @Query("DELETE FROM call_log_entity WHERE id NOT IN (SELECT id FROM (SELECT id FROM call_log_entity ORDER BY id DESC LIMIT :maxCount) subquery_alias)")
-    void deleteById(int maxCount);
+    void deleteAllButNewest(int maxCount);
 
     @Query("SELECT * FROM call_log_entity ORDER BY date_create DESC")
     LiveData<List<CallLogEntity>> getAll();

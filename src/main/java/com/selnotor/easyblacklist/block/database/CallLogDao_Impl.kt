@@ -23,7 +23,7 @@ class CallLogDao_Impl(
 
     private val __preparedStmtOfClearAll: SharedSQLiteStatement
 
-    private val __preparedStmtOfDeleteById: SharedSQLiteStatement
+    private val __preparedStmtOfDeleteAllButNewest: SharedSQLiteStatement
 
     private val __converters: Converters = Converters()
 
@@ -76,7 +76,7 @@ class CallLogDao_Impl(
                     override fun createQuery(): String = "DELETE FROM call_log_entity"
                 }
         // Keeps only the newest rows, up to the bound limit
-        this.__preparedStmtOfDeleteById =
+        this.__preparedStmtOfDeleteAllButNewest =
                 object : SharedSQLiteStatement(__db) {
                     // The limit is maxCount. With 0 every row is deleted, and with a negative
                     // value SQLite applies no limit, so nothing is deleted. Newest means highest
@@ -152,9 +152,9 @@ class CallLogDao_Impl(
         }
     }
 
-    override fun deleteById(maxCount: Int) {
+    override fun deleteAllButNewest(maxCount: Int) {
         __db.assertNotSuspendingTransaction()
-        val _stmt: SupportSQLiteStatement = __preparedStmtOfDeleteById.acquire()
+        val _stmt: SupportSQLiteStatement = __preparedStmtOfDeleteAllButNewest.acquire()
         var _argIndex: Int = 1
         // With maxCount 100 and 150 rows, the 50 rows with the lowest ids are removed.
         _stmt.bindLong(_argIndex, maxCount.toLong())
@@ -167,7 +167,7 @@ class CallLogDao_Impl(
                 __db.endTransaction()
             }
         } finally {
-            __preparedStmtOfDeleteById.release(_stmt)
+            __preparedStmtOfDeleteAllButNewest.release(_stmt)
         }
     }
 
