@@ -30,11 +30,11 @@ class ContactsWorker {
                         QueryUtils.query(
                             contentResolver,
                             ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
-                            arrayOf("data1", "display_name")
+                            arrayOf(ContactsContract.CommonDataKinds.Phone.NUMBER, ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME)
                         )?.also { contactsCursor ->
                             while (contactsCursor.moveToNext()) {
-                                // Column indexes follow the projection order: 0 is "data1" and 1
-                                // is "display_name".
+                                // Column indexes follow the projection order: 0 is the number and 1
+                                // is the display name.
                                 val cursorPhoneNumber = contactsCursor.getString(0)
                                 val cursorContactName = contactsCursor.getString(1)
                                 val normalizedCursorPhoneNumber =

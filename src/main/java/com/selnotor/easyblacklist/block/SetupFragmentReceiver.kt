@@ -20,7 +20,7 @@ open class SetupFragmentReceiver: BroadcastReceiver() {
             val app = CalldoradoApplication.q(context)
             val configs: Configs = app.a
             val showNative = synchronized(configs.b) {
-                configs.a.getSharedPreferences("cdo_config_stats", 0).getBoolean("nativeActionString", true)
+                configs.a.getSharedPreferences("cdo_config_stats", Context.MODE_PRIVATE).getBoolean("nativeActionString", true)
             }
             if (showNative)
                 app.j = aftercallView

@@ -26,14 +26,11 @@ public final class ConsentDismissListener implements ConsentForm.OnConsentFormDi
             SplashActivity.initAds(activity, activity.consentInfo);
         }
 
-        SplashActivity splash = this.owner.activity;
-        ConsentInformation info = splash.consentInfo;
+        ConsentInformation info = activity.consentInfo;
         // Stores true only when consent info exists and privacy options are required. A null
         // consentInfo stores false.
         SecurePreferences.putBoolean(
-                splash, "ConsentRevoke", info != null && info.getPrivacyOptionsRequirementStatus() == ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED);
-        splash = this.owner.activity;
-        info = splash.consentInfo;
-        SplashActivity.initAds(splash, info);
+                activity, "ConsentRevoke", info != null && info.getPrivacyOptionsRequirementStatus() == ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED);
+        SplashActivity.initAds(activity, activity.consentInfo);
     }
 }

@@ -532,7 +532,7 @@ public class SplashActivity extends AppCompatActivity {
         MaterialButton allowButton = dialogView.findViewById(R.id.allow_button);
 
         // A transparent window background lets the custom layout's own shape show.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         allowButton.setOnClickListener(v -> {
             dialog.dismiss();
             Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -591,7 +591,7 @@ public class SplashActivity extends AppCompatActivity {
         MaterialButton okButton = dialogView.findViewById(R.id.allow_button);
         messageText.setText(message);
 
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         okButton.setOnClickListener(v -> {
             dialog.dismiss();
             // Only callers passing true go on to the overlay permission request. The info dialogs

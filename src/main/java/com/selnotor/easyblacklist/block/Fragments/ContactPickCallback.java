@@ -1,5 +1,6 @@
 package com.selnotor.easyblacklist.block.Fragments;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -22,17 +23,16 @@ public final class ContactPickCallback implements ActivityResultCallback<Activit
         this.fragment = fragment;
     }
     public final void onActivityResult(ActivityResult result) {
-        CallLogFragment callLogFragment = this.fragment;
-        // -1 is Activity.RESULT_OK; a cancelled or failed pick does nothing.
-        if (result.getResultCode() == -1) {
+        // A cancelled or failed pick does nothing.
+        if (result.getResultCode() == Activity.RESULT_OK) {
             Intent data = result.getData();
             if (data != null) {
                 Uri contactUri = data.getData();
                 // getActivity() is null once the fragment is detached, and the queries need its
                 // content resolver.
-                if (contactUri != null && callLogFragment.getActivity() != null) {
+                if (contactUri != null && fragment.getActivity() != null) {
                     // Query the contact using the URI
-                    Cursor contactCursor = callLogFragment.getActivity().getContentResolver().query(contactUri, null, null, null, null);
+                    Cursor contactCursor = fragment.getActivity().getContentResolver().query(contactUri, null, null, null, null);
                     if (contactCursor != null && contactCursor.moveToFirst()) {
                         String id = contactCursor.getString(contactCursor.getColumnIndexOrThrow(ContactsContract.Contacts._ID));
                         int hasPhone = contactCursor.getInt(contactCursor.getColumnIndexOrThrow(ContactsContract.Contacts.HAS_PHONE_NUMBER));
@@ -42,7 +42,7 @@ public final class ContactPickCallback implements ActivityResultCallback<Activit
                             String phoneNumber = null;
 
                             // Query for the phone numbers with the contact ID
-                            Cursor phoneCursor = callLogFragment.getActivity().getContentResolver().query(
+                            Cursor phoneCursor = fragment.getActivity().getContentResolver().query(
                                     ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                                     null,
                                     ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?",
@@ -60,10 +60,10 @@ public final class ContactPickCallback implements ActivityResultCallback<Activit
 
                             // Hand the last found number to the fragment's background executor
                             if (phoneNumber != null) {
-                                callLogFragment.getExecutor().execute(new CallLogFragment.BlockNumberTask(callLogFragment, phoneNumber));
+                                fragment.getExecutor().execute(new CallLogFragment.BlockNumberTask(fragment, phoneNumber));
                             }
                         } else {
-                            Toast.makeText(callLogFragment.getActivity(), callLogFragment.getResources().getString(R.string.no_number), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.no_number), Toast.LENGTH_SHORT).show();
                         }
                     }
                     // Close the initial contact cursor, also when it has no rows
