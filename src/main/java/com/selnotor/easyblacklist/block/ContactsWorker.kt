@@ -4,7 +4,6 @@ import android.content.ContentResolver
 import android.os.Build
 import android.provider.ContactsContract
 import com.google.i18n.phonenumbers.PhoneNumberUtil
-import unnamed.QueryUtils
 
 /**
  * Looks names up in the contacts cache and fills that cache from the phone provider on a miss.
@@ -27,10 +26,10 @@ class ContactsWorker {
             if (contactName == null) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     if (it.isEmpty()) {
-                        QueryUtils.query(
-                            contentResolver,
+                        contentResolver.query(
                             ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
-                            arrayOf(ContactsContract.CommonDataKinds.Phone.NUMBER, ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME)
+                            arrayOf(ContactsContract.CommonDataKinds.Phone.NUMBER, ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME),
+                            null, null, null
                         )?.also { contactsCursor ->
                             while (contactsCursor.moveToNext()) {
                                 // Column indexes follow the projection order: 0 is the number and 1

@@ -28,7 +28,6 @@ import com.selnotor.easyblacklist.block.Activites.SettingsActivity
 import com.selnotor.easyblacklist.block.BlockerPreference
 import com.selnotor.easyblacklist.block.PhoneNumberInfoHelper
 import com.selnotor.easyblacklist.block.R
-import unnamed.RoleHelper
 import java.io.InputStream
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
@@ -96,7 +95,7 @@ class MainFragment : Fragment() {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 // "== false" treats a null roleManager as if the role were held, so only a known
                 // missing role turns the stored choice off.
-                if (roleManager?.let { RoleHelper.isRoleHeld(it) } == false) {
+                if (roleManager?.isRoleHeld(RoleManager.ROLE_CALL_SCREENING) == false) {
                     onlyFromContactSwitch.isChecked = false
                     contactLayout.visibility = View.GONE
                     allNumbersLayout.visibility = View.VISIBLE
@@ -117,7 +116,7 @@ class MainFragment : Fragment() {
         onlyFromContactSwitch.setOnCheckedChangeListener { _, isChecked: Boolean ->
             if (isChecked) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    if (roleManager?.let { RoleHelper.isRoleHeld(it) } == false) {
+                    if (roleManager?.isRoleHeld(RoleManager.ROLE_CALL_SCREENING) == false) {
                         // Dialog asking the user to grant the role
                         val builder = AlertDialog.Builder(activity!!)
                         @Suppress("NULLABILITY_MISMATCH_BASED_ON_JAVA_ANNOTATIONS")
@@ -141,7 +140,7 @@ class MainFragment : Fragment() {
                             dialog.dismiss()
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                 // The outcome comes back through handleRoleRequestResult.
-                                val intent = RoleHelper.createRoleRequestIntent(roleManager)
+                                val intent = roleManager!!.createRequestRoleIntent(RoleManager.ROLE_CALL_SCREENING)
                                 roleRequestLauncher.launch(intent)
                             }
                         }

@@ -16,8 +16,6 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.selnotor.easyblacklist.block.Activites.SplashActivity;
 import com.selnotor.easyblacklist.block.R;
 
-import unnamed.NotificationChannelFactory;
-
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
@@ -55,11 +53,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
             {
-                NotificationChannel channel = NotificationChannelFactory.createChannel();
+                NotificationChannel channel = new NotificationChannel("1234", "Notifications", NotificationManager.IMPORTANCE_DEFAULT);
                 // Configure the notification channel.
                 String channelId = "1234";
                 // The notification is posted to "1234", so this must match the id of the channel
-                // the factory creates, or the notification is not shown.
+                // created above, or the notification is not shown.
                 mBuilder.setChannelId(channelId);
                 mNotificationManager.createNotificationChannel(channel);
             }
