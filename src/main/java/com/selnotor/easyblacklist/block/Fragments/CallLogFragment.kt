@@ -567,11 +567,10 @@ class CallLogFragment : Fragment(), ContactListAdapter.ItemListner {
                 handler.post { Toast.makeText(requireActivity(), "Already blocked!", Toast.LENGTH_SHORT).show() }
             } else {
                 val callLogEntity = CallLogEntity()
-                val id = System.currentTimeMillis()
-                val identify = id - System.currentTimeMillis()
+                val currentTime = System.currentTimeMillis()
                 callLogEntity.phoneNumber = callModel.number
                 callLogEntity.reason = statusReason.reason
-                callLogEntity.id = identify
+                callLogEntity.id = currentTime - System.currentTimeMillis()
                 callLogDao.insert(callLogEntity)
                 // The contact sheet closes only after a new insert. When the number is already
                 // listed, it stays open and shows the toast instead.

@@ -100,8 +100,7 @@ class ScreeningService : CallScreeningService() {
                     // list is on. With both off, the branch below accepts the call and only logs it.
                     if (isFilterOnAllCall) {
                         val number = callDetails.handle.schemeSpecificPart
-                        val numberToCheck = callDetails.handle.schemeSpecificPart
-                        Log.d("TAG", "processCall: $numberToCheck")
+                        Log.d("TAG", "processCall: $number")
                         //Priority: BlackList>WhiteList>Contacts
 
                         // Start with default reason
@@ -113,7 +112,7 @@ class ScreeningService : CallScreeningService() {
                         )
                         // The black list is checked first, so a number on both lists is
                         // blocked.
-                        if (enableBlackListFiltering && callLogWorker.isBlackListed(numberToCheck)) {
+                        if (enableBlackListFiltering && callLogWorker.isBlackListed(number)) {
                             result = BLOCKED_BY_BLACKLIST
                         } else {
                             val enableWhiteListFiltering =
@@ -121,7 +120,7 @@ class ScreeningService : CallScreeningService() {
                                     "enable_filtering_by_white_list", true
                                 )
                             if (enableWhiteListFiltering && callLogWorker.isWhiteListed(
-                                    numberToCheck
+                                    number
                                 )
                             ) {
                                 result = ACCEPTED_BY_WHITELIST
@@ -135,9 +134,6 @@ class ScreeningService : CallScreeningService() {
                                 // This is reached only when the number is on neither enabled
                                 // list.
                                 result = if (onlyFromContact) {
-                                    val contentResolver = contentResolver
-                                    val callerNumber =
-                                        callDetails.handle.schemeSpecificPart
                                     // --- Contact matching: exact, last 10 digits of 11-digit numbers, or common suffix of at least 6 digits ---
                                     val cursor: Cursor? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                         // No selection is passed, so every phone row in the
@@ -158,47 +154,47 @@ class ScreeningService : CallScreeningService() {
                                             if (contactNumber == null) continue
                                             // Only digits are kept. For example, "+1 (555)
                                             // 123-4567" becomes "15551234567".
-                                            val shorter = PhoneNumberUtil.normalizeDigitsOnly(contactNumber)
-                                            val longer =
-                                                PhoneNumberUtil.normalizeDigitsOnly(callerNumber)
+                                            val contactDigits = PhoneNumberUtil.normalizeDigitsOnly(contactNumber)
+                                            val callerDigits =
+                                                PhoneNumberUtil.normalizeDigitsOnly(number)
                                             var matchLength = 0
                                             // Equal lengths need an exact match. At 11 digits,
                                             // the last 10 are also compared, so "15551234567"
                                             // matches "25551234567".
-                                            if (shorter.length == longer.length) {
+                                            if (contactDigits.length == callerDigits.length) {
 
-                                                if (shorter == longer) {
+                                                if (contactDigits == callerDigits) {
                                                     isMatch = true
                                                     break
-                                                } else if (shorter.length == 11) {
-                                                    val contactLast10 = shorter.takeLast(
+                                                } else if (contactDigits.length == 11) {
+                                                    val contactLast10 = contactDigits.takeLast(
                                                         10
                                                     )
-                                                    val callerLast10 = longer.takeLast(
+                                                    val callerLast10 = callerDigits.takeLast(
                                                         10
                                                     )
                                                     if (contactLast10.equals(callerLast10)) {
                                                         isMatch = true
                                                         break
                                                     }
-                                                    matchLength = shorter.length
+                                                    matchLength = contactDigits.length
                                                 }
                                             } else {
                                                 // Different lengths compare the last digits of the
                                                 // shorter length. For example, contact "5551234567"
                                                 // matches caller "15551234567" on 10 digits.
                                                 matchLength =
-                                                    min(shorter.length, longer.length)
+                                                    min(contactDigits.length, callerDigits.length)
                                             }
                                             // Suffixes shorter than 6 digits are never compared,
                                             // so short numbers cannot match unrelated callers.
                                             // Equal-length numbers not handled above also stop
                                             // here with length 0.
                                             if (matchLength < 6) continue
-                                            val contactSuffix = shorter.takeLast(
+                                            val contactSuffix = contactDigits.takeLast(
                                                 matchLength
                                             )
-                                            val callerSuffix = longer.takeLast(
+                                            val callerSuffix = callerDigits.takeLast(
                                                 matchLength
                                             )
                                             if (contactSuffix.equals(callerSuffix)) {
