@@ -66,9 +66,9 @@ public class ContactListAdapter extends RecyclerView.Adapter<ContactListAdapter.
         public final ContactListAdapter adapter;
         public final ContactListAdapter.Myclass holder;
 
-        public RowClickListener(ContactListAdapter adapter, ContactListAdapter.Myclass myclass) {
+        public RowClickListener(ContactListAdapter adapter, ContactListAdapter.Myclass holder) {
             this.adapter = adapter;
-            this.holder= myclass;
+            this.holder= holder;
         }
         /**
          * A null itemListener causes a NullPointerException here.
